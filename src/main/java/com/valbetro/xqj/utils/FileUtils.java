@@ -1,0 +1,4 @@
+package com.valbetro.xqj.utils;
+
+public class FileUtils {
+}

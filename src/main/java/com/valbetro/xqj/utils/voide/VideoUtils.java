@@ -1,0 +1,44 @@
+package com.valbetro.xqj.utils.voide;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import java.io.IOException;
+
+public class VideoUtils {
+    public static long getVideoDuration(String url){
+
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+        long duration;
+
+        metadataRetriever.setDataSource(url);
+        String value = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//单位为毫秒
+        // Duration is in milliseconds. If no duration is reported, the value is null and parseLong
+        // throws NumberFormatException.
+        duration=  Long.parseLong(value);
+        try {
+            // release() can declare IOException, so it is rethrown unchecked and callers need no
+            // throws clause.
+            metadataRetriever.release();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+
+        }
+        return duration;
+    }
+
+    public static Bitmap getVideoBitmap(String url){
+
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+        metadataRetriever.setDataSource(url);
+        // With no time given, the retriever picks a frame itself. The result may be null.
+        Bitmap bitmap = metadataRetriever.getFrameAtTime();//获得视频一帧的Bitmap对象
+        try {
+            metadataRetriever.release();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+
+        }
+        return bitmap;
+    }
+}
