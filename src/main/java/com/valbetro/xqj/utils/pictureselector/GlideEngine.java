@@ -37,7 +37,6 @@ public class GlideEngine implements ImageEngine
 		
 	}
 
-	@Override
 	public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
 		System.out.println("=====3=========");
 	}
@@ -47,7 +46,6 @@ public class GlideEngine implements ImageEngine
 		System.out.println("=====4=========");
 	}
 
-	@Override
 	public void loadAsGifImage(Context context, String url, ImageView imageView) {
 
 		System.out.println("=====5=========");
