@@ -80,7 +80,7 @@ public final class Http {
     }
 
     public void start(int port) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        server = HttpServer.create(new InetSocketAddress(StubServer.HOST, port), 64);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(8, r -> { Thread t = new Thread(r, name + "-http"); t.setDaemon(true); return t; }));
         server.start();

@@ -63,7 +63,7 @@ public final class Im {
                     protected void initChannel(SocketChannel ch) {
                         ch.pipeline().addLast(new Decoder(), new Encoder(), new Handler());
                     }
-                }).bind("127.0.0.1", port).sync();
+                }).bind(StubServer.HOST, port).sync();
     }
 
     static void stop() {

@@ -9,6 +9,8 @@ package stubserver;
  */
 public final class StubServer {
     public static final int API = 9803, IM_HTTP = 9802, IM = 9800, HFIX = 9801;
+    /** The loopback address it listens on (system property stubserver.host); the hosts file maps the app's hosts to it. */
+    public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
     /** Logs every request and IM frame to stdout (system property stubserver.verbose=true). */
     public static volatile boolean verbose = Boolean.getBoolean("stubserver.verbose");
 
@@ -43,13 +45,13 @@ public final class StubServer {
         hfix.start(HFIX);
         Im.start(IM);
         started = true;
-        System.out.println("[stubserver] listening on 127.0.0.1: " + API + " (api), " + IM_HTTP + " (im http), " + IM + " (im tcp), " + HFIX + " (hfix)");
+        System.out.println("[stubserver] listening on " + HOST + ": " + API + " (api), " + IM_HTTP + " (im http), " + IM + " (im tcp), " + HFIX + " (hfix)");
         System.out.println("[stubserver] rsa public key: " + Rsa.publicKey);
     }
 
     static boolean portTaken(int port) {
         try (java.net.ServerSocket s = new java.net.ServerSocket()) {
-            s.bind(new java.net.InetSocketAddress("127.0.0.1", port));
+            s.bind(new java.net.InetSocketAddress(HOST, port));
             return false;
         } catch (java.io.IOException e) {
             return true;

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.okhttp.RsaUtils;
 
 import org.junit.Before;
@@ -26,18 +28,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Members;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The app against the backend stand-in: started once, with the app's RSA key set to the stand-in's. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
+    public static final String PASSWORD = "abc12345";
     private static int shots;
+    private static int phones;
 
     @Before
     public void startBackend() throws Exception {
         StubServer.start();
         RsaUtils.publicKey = StubServer.publicKey();
+    }
+
+    /** A phone number no member of the stand-in has yet. */
+    public static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /** A member that the stand-in holds (password {@link #PASSWORD}), logged in as the app's login leaves it. */
+    public static Member loggedIn(String nickname) {
+        JSONObject view;
+        synchronized (Store.LOCK) {
+            JSONObject m = Store.newMember(newPhone(), PASSWORD, nickname);
+            view = Members.view(m, m.getLong("id"));
+        }
+        Member member = JSONObject.parseObject(view.toJSONString(), Member.class);
+        MyApplication.setMember(member);
+        return member;
     }
 
     /** Runs the main looper until the condition holds: HTTP and IM replies arrive on other threads and are posted to it. */
