@@ -140,6 +140,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         if (dynamicVo.getMemberid() == member.getId()) {
                             follow.setVisibility(View.GONE);
                         } else {
+                            follow.setVisibility(View.VISIBLE);
                             if (dynamicVo.getIsfollow()) {
                                 follow.setBackgroundDrawable(getDrawable(R.drawable.border_e6e6e6));
                                 follow.setPadding(10, 0, 10, 0);

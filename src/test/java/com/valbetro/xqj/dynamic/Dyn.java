@@ -1,0 +1,129 @@
+package com.valbetro.xqj.dynamic;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbetro.xqj.AppTest;
+import com.valbetro.xqj.entity.Member;
+
+import java.awt.Color;
+
+import stubserver.Files;
+import stubserver.Store;
+
+/** Members and posts for the dynamics tests, and the gestures their lists need. */
+final class Dyn {
+    private Dyn() {}
+
+    /** A logged-in member with a photo and a place, as after filling in a profile. */
+    static Member viewer(String nick, Double lat, Double lng) {
+        Member me = AppTest.loggedIn(nick);
+        synchronized (Store.LOCK) {
+            JSONObject m = Store.member(me.getId());
+            profile(m, lat, lng);
+            me.setSex(m.getString("sex"));
+            me.setAvatar(m.getString("avatar"));
+            me.setLatitude(lat);
+            me.setLongitude(lng);
+        }
+        return me;
+    }
+
+    /** Another member with a photo (so the lists show them). */
+    static JSONObject member(String nick) {
+        synchronized (Store.LOCK) {
+            JSONObject m = Store.newMember(AppTest.newPhone(), AppTest.PASSWORD, nick);
+            profile(m, null, null);
+            return m;
+        }
+    }
+
+    private static void profile(JSONObject m, Double lat, Double lng) {
+        m.put("sex", "1");
+        m.put("city", "杭州市");
+        m.put("avatar", Files.put("dyn-" + m.getLong("id") + ".png", Files.image(new Color(120, 160, 200), "D", 64), "image/png"));
+        m.put("latitude", lat);
+        m.put("longitude", lng);
+    }
+
+    /** A text post as dynamic/add stores one. */
+    static JSONObject post(JSONObject author, String text, Double lat, Double lng) {
+        synchronized (Store.LOCK) {
+            JSONObject d = new JSONObject(true);
+            d.put("id", Store.nextId());
+            d.put("memberid", author.getLong("id"));
+            d.put("context", text);
+            d.put("file", new JSONArray());
+            d.put("fileType", "IMAGE");
+            d.put("location", lat == null ? "" : "杭州市.西湖区");
+            d.put("latitude", lat);
+            d.put("longitude", lng);
+            d.put("status", 1);
+            d.put("remark", "");
+            d.put("createTime", Store.now());
+            Store.dynamics.add(d);
+            return d;
+        }
+    }
+
+    static void follow(long who, long whom) {
+        synchronized (Store.LOCK) {
+            JSONObject f = new JSONObject(true);
+            f.put("id", Store.nextId());
+            f.put("memberId", who);
+            f.put("memberIds", whom);
+            f.put("status", 1);
+            f.put("createTime", Store.now());
+            Store.follows.add(f);
+        }
+    }
+
+    static long likes(Object dynamicId) {
+        synchronized (Store.LOCK) {
+            return Store.where(Store.likes, l -> l.getIntValue("status") == 1 && Store.same(l.get("dynamicId"), dynamicId)).size();
+        }
+    }
+
+    /** Gives the screen a phone's size so lists lay out their rows. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 854);
+    }
+
+    /** The row views the list shows now (its pull header excluded). */
+    static View row(Activity a, ListView list, int i) {
+        layout(a);
+        return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+    }
+
+    /** Drags the list up past its end and lets go, as a finger asks for the next page. */
+    static void pullUp(Activity a, PullToRefreshListView p) {
+        ListView list = p.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        layout(a);
+        drag(p, 700, 100);
+    }
+
+    /** Drags the list down from its top and lets go, as a finger asks for the first page again. */
+    static void pullDown(Activity a, PullToRefreshListView p) {
+        p.getRefreshableView().setSelection(0);
+        layout(a);
+        drag(p, 100, 700);
+    }
+
+    private static void drag(View v, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, from + (to - from) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, to, 0));
+    }
+}
