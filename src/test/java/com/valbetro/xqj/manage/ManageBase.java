@@ -1,0 +1,116 @@
+package com.valbetro.xqj.manage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbetro.xqj.AppTest;
+import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.entity.Member;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Members;
+import stubserver.Store;
+
+/** Helpers for the manage screens: a manager as the stand-in holds one, rows, dialogs and toasts. */
+public abstract class ManageBase extends AppTest {
+    /** A logged-in member whom the stand-in holds as a manager. */
+    static Member manager(String nickname) {
+        return logIn(member(nickname, "isManage", true));
+    }
+
+    /** Logs in as a member the stand-in holds, as the app's login leaves it. */
+    static Member logIn(JSONObject m) {
+        JSONObject view;
+        synchronized (Store.LOCK) {
+            view = Members.view(m, m.getLong("id"));
+        }
+        Member member = JSONObject.parseObject(view.toJSONString(), Member.class);
+        MyApplication.setMember(member);
+        return member;
+    }
+
+    /** A member of the stand-in (not logged in), with the given fields. */
+    static JSONObject member(String nickname, Object... kv) {
+        synchronized (Store.LOCK) {
+            JSONObject m = Store.newMember(newPhone(), PASSWORD, nickname);
+            m.put("sex", "0"); // as registration leaves a member
+            m.put("birth", "1995-06");
+            m.put("city", "北京");
+            for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+            return m;
+        }
+    }
+
+    /** A row as the stand-in keeps it: a fresh id and createTime, then the given fields. */
+    static JSONObject row(java.util.List<JSONObject> table, Object... kv) {
+        synchronized (Store.LOCK) {
+            JSONObject o = new JSONObject(true);
+            o.put("id", Store.nextId());
+            o.put("createTime", Store.now());
+            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+            table.add(o);
+            return o;
+        }
+    }
+
+    static JSONObject held(java.util.List<JSONObject> table, Object id) {
+        synchronized (Store.LOCK) {
+            return Store.byId(table, id);
+        }
+    }
+
+    static Object field(JSONObject row, String key) {
+        synchronized (Store.LOCK) {
+            return row.get(key);
+        }
+    }
+
+    /** Taps list row i (0 = first data row) the way a finger does: the pull-to-refresh header is position 0. */
+    static void tapRow(Activity a, int listId, int i) {
+        ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+        list.performItemClick(list, i + 1, i + 1);
+    }
+
+    /** Number of data rows the list shows. */
+    static int rows(Activity a, int listId) {
+        ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Waits for the first list load of a paged screen (its spinner goes). */
+    static void loaded(Activity a, int loadingId) {
+        waitFor("the list", () -> a.findViewById(loadingId).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+    }
+
+    static void type(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the dialog's button, then waits for the toast the reply brings. */
+    static void confirmed(Dialog d, int id, String expectedToast) {
+        ShadowToast.reset();
+        click(d, id);
+        waitFor("toast " + expectedToast, () -> toast() != null);
+        assertEquals(expectedToast, toast());
+    }
+}
