@@ -42,7 +42,7 @@ public abstract class ManageBase extends AppTest {
         synchronized (Store.LOCK) {
             JSONObject m = Store.newMember(newPhone(), PASSWORD, nickname);
             m.put("sex", "0"); // as registration leaves a member
-            m.put("birth", "1995-06");
+            m.put("birth", "1995年6月");
             m.put("city", "北京");
             for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
             return m;
