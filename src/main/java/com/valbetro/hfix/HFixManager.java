@@ -234,7 +234,6 @@ public class HFixManager {
                         file.getPath(),
                         plugin_pkg,
                         plugin_version);
-                file.delete();
             } else {
                 LogUtils.d("插件 apk 无新版本！");
             }

@@ -154,6 +154,7 @@ public class VersionPluginUtils {
 					LogUtils.d("插件 Patch 合并成功！");
 					//保存新插件版本号
 					PreferencesUtil.saveString(HFixManager.mcontext, packageName, version);
+					new File(oldApk).delete();
 					File fhotPatchFile = new File(savePatchPath);
 					fhotPatchFile.delete();
 					VersionUtils.SendLog("1", "2", "Patch包合并成功！");
