@@ -1,6 +1,7 @@
 package com.valbetro.hfix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.res.Resources;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.valbetro.xqj.AppTest;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +30,8 @@ import stubserver.Hfix;
 /**
  * The hot-fix library driven as an app would drive it: init, version check, patch download and merge,
  * loading the patched apk on the next start, plugin list, plugin download with its SHA-1 check, plugin
- * loading, and rewriting a screen's views. Run: mvn -B -q test -Dtest=HFixExample
+ * loading, a new screen given the loaded resources by the hook, and rewriting a screen's views.
+ * Run: mvn -B -q test -Dtest=HFixExample
  */
 public class HFixExample extends AppTest {
 
@@ -50,8 +55,9 @@ public class HFixExample extends AppTest {
         System.out.println("update log: " + HFixStart.logs(appid) + "\npatched apk: " + patched + " sha1 " + AppUtils.getFileSHA1(patched));
         assertEquals(Hfix.sha1(fixed), AppUtils.getFileSHA1(patched));
 
-        // next start: the patched apk's dex and resources are loaded (neither can load on the JVM: null)
-        HFixStart.start(app, appid, installed);
+        // next start: the hook for new screens, then the patched apk's dex (which can't load on the JVM) and resources
+        HFixManager m = HFixStart.start(app, appid, installed);
+        m.LoadingHook(app);
         Resources resources = HFixManager.LoadingHfixApk(app);
         System.out.println("next start, hot version " + PreferencesUtil.getString(app, PreferencesUtil.PREKEY_HOTVERSION, "") + ", resources: " + resources);
 
@@ -76,7 +82,7 @@ public class HFixExample extends AppTest {
         System.out.println("plugin " + outcome.get() + "\nplugin apk: " + plugin + " sha1 " + AppUtils.getFileSHA1(plugin));
         assertTrue(outcome.get().startsWith("loaded"));
 
-        // a screen's views rewritten from a map (with the app's own resources, as the patch's can't load here)
+        // a screen's views rewritten from a map (with the app's own resources: the example apks hold no compiled resources)
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(screen);
         TextView title = new TextView(screen);
@@ -86,5 +92,13 @@ public class HFixExample extends AppTest {
                 Collections.singletonMap("2-TextView", Collections.singletonList("text@" + com.valbetro.xqj.R.string.app_name))));
         System.out.println("rewritten title: " + title.getText());
         assertEquals(app.getString(com.valbetro.xqj.R.string.app_name), title.getText().toString());
+        // the hook gave that new screen the resources loaded last (the plugin's)
+        assertSame(ResLoaderUtils.getResources(), screen.getResources());
+
+        // the hook's Instrumentation can't do Robolectric's own teardown: put Robolectric's back
+        Field instrumentation = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
+        instrumentation.setAccessible(true);
+        instrumentation.set(RuntimeEnvironment.getActivityThread(), InstrumentationRegistry.getInstrumentation());
+        org.robolectric.shadows.ShadowLog.stream = null;
     }
 }

@@ -37,12 +37,12 @@ final class HFixStart {
         return HFixManager.init(app, appid, true);
     }
 
-    /** An apk-like file: a zip with a manifest, a dex and a resource table. */
+    /** An apk-like file: a zip with a manifest and a dex (no compiled resources). */
     static byte[] apk(String version) throws Exception {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {
             String[][] entries = {{"AndroidManifest.xml", "<manifest versionName=\"" + version + "\"/>"},
-                    {"classes.dex", "dex\n035 classes of " + version}, {"resources.arsc", "strings of " + version}};
+                    {"classes.dex", "dex\n035 classes of " + version}};
             for (String[] e : entries) {
                 ZipEntry entry = new ZipEntry(e[0]);
                 entry.setTime(0);
