@@ -443,8 +443,9 @@ public final class Manage {
                 return o;
             });
             row.put("num", row.getIntValue("num") + 1);
+            row.put("last", f.getLongValue("id"));
         }
-        return rows(r, new ArrayList<>(by.values()));
+        return rows(r, latestFirst(by));
     }
 
     static Object filterList(Http.Req r) {
@@ -464,8 +465,9 @@ public final class Manage {
                 return o;
             });
             row.put("num", row.getIntValue("num") + 1);
+            row.put("last", v.getLongValue("id"));
         }
-        return rows(r, new ArrayList<>(by.values()));
+        return rows(r, latestFirst(by));
     }
 
     static Object violateList(Http.Req r) {
@@ -506,8 +508,16 @@ public final class Manage {
                 return o;
             });
             row.put("num", row.getIntValue("num") + 1);
+            row.put("last", p.getLongValue("id"));
         }
-        return rows(r, new ArrayList<>(by.values()));
+        return rows(r, latestFirst(by));
+    }
+
+    /** Summary rows, the one with the latest record ("last") first. */
+    static List<JSONObject> latestFirst(Map<Long, JSONObject> by) {
+        List<JSONObject> out = new ArrayList<>(by.values());
+        out.sort(Comparator.comparing((JSONObject x) -> x.getLongValue("last")).reversed());
+        return out;
     }
 
     static Object photoList(Http.Req r) {

@@ -79,6 +79,21 @@ public abstract class ManageBase extends AppTest {
         list.performItemClick(list, i + 1, i + 1);
     }
 
+    /** Row i's view as the list shows it (0 = first data row), with the adapter's listeners bound. */
+    static android.view.View rowView(Activity a, int listId, int i) {
+        ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Opens a manage screen from its dashboard tile, as a manager does, and waits for its first page. */
+    static <T extends Activity> T fromTile(int tileId, Class<T> screen, int loadingId) {
+        Activity manage = org.robolectric.Robolectric.buildActivity(com.valbetro.xqj.ui.mine.manage.ManageActivity.class).setup().get();
+        manage.findViewById(tileId).performClick();
+        T a = next(manage, screen);
+        loaded(a, loadingId);
+        return a;
+    }
+
     /** Number of data rows the list shows. */
     static int rows(Activity a, int listId) {
         ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
