@@ -147,15 +147,11 @@ public class ProhiwordsActivity extends AppCompatActivity implements View.OnClic
                 dialog.setOnClickBottomListener(new WordDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick(String id, String content, String status) {
-                        // The new row is built from the dialog values and inserted at index 0 so
-                        // it shows at the top.
-                        JSONObject bean=new JSONObject();
-                        bean.put("createTime", DateUtils.getDateToString());
-                        bean.put("content",content);
-                        bean.put("status", Integer.parseInt(status));
-                        bean.put("type","ZbCdwi5h");
-                        beanList.add(0,bean);
-                        handler.sendEmptyMessage(1);
+                        // Reload from page 1: the new word's row needs the id the server gave it,
+                        // or editing it would add it again.
+                        pageNum = 1;
+                        beanList.clear();
+                        getData();
                     }
                 }).show();
                 break;
