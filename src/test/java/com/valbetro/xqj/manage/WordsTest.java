@@ -2,6 +2,7 @@ package com.valbetro.xqj.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,6 +36,9 @@ public class WordsTest extends ManageBase {
         String w = "代购" + (System.nanoTime() % 100000);
         a.findViewById(R.id.word_add).performClick();
         Dialog add = dialog();
+        type(add, R.id.edit, "赌博"); // a word the list has
+        confirmed(add, R.id.confirm, "该词汇已存在");
+        assertTrue(add.isShowing());
         type(add, R.id.edit, w);
         confirmed(add, R.id.confirm, "操作成功！");
         JSONObject held = word(w);
