@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.LoginActivity;
 import com.valbetro.xqj.R;
+import com.valbetro.xqj.ui.message.ChatActivity;
 import com.valbetro.xqj.ui.mine.manage.ManageActivity;
 import com.valbetro.xqj.ui.mine.manage.MemberActivity;
 
@@ -72,6 +75,25 @@ public class MemberTest extends ManageBase {
         login.findViewById(R.id.login).performClick();
         waitFor("the refusal", () -> toast() != null);
         assertEquals("账户已停用：" + remark, toast());
+
+        // nor chat: a chat the sealed member had open, and a chat with the sealed member, both end
+        JSONObject other = member("聊天对象");
+        logIn(target);
+        assertEquals("账户不可用！", chatRefusal(login, other));
+        logIn(other);
+        assertEquals("对方账户不可用！", chatRefusal(login, target));
+    }
+
+    /** Opens a chat with the member as a list row does and returns the notice that ends it. */
+    static String chatRefusal(Activity from, JSONObject with) {
+        Dialog before = dialog();
+        Intent it = new Intent(from, ChatActivity.class).putExtra("id", with.getString("id")).putExtra("avatar", "").putExtra("nickname", with.getString("nickname"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, it).setup().get();
+        waitFor("the notice", () -> dialog() != before && dialog().findViewById(R.id.cont) != null);
+        String text = ((TextView) dialog().findViewById(R.id.cont)).getText().toString();
+        click(dialog(), R.id.confirm);
+        assertTrue(chat.isFinishing());
+        return text;
     }
 
     @Test
