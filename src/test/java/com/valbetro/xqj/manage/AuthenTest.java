@@ -13,10 +13,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.ui.mine.manage.AuthenActivity;
-import com.valbetro.xqj.ui.mine.manage.ManageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -42,11 +40,7 @@ public class AuthenTest extends ManageBase {
     }
 
     static AuthenActivity queue() {
-        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
-        manage.findViewById(R.id.mange_authen).performClick();
-        AuthenActivity a = next(manage, AuthenActivity.class);
-        loaded(a, R.id.authen_loading);
-        return a;
+        return fromTile(R.id.mange_authen, AuthenActivity.class, R.id.authen_loading);
     }
 
     @Test

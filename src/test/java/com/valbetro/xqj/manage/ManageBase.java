@@ -61,12 +61,6 @@ public abstract class ManageBase extends AppTest {
         }
     }
 
-    static JSONObject held(java.util.List<JSONObject> table, Object id) {
-        synchronized (Store.LOCK) {
-            return Store.byId(table, id);
-        }
-    }
-
     static Object field(JSONObject row, String key) {
         synchronized (Store.LOCK) {
             return row.get(key);

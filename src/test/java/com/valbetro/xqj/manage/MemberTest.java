@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.LoginActivity;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.ui.message.ChatActivity;
-import com.valbetro.xqj.ui.mine.manage.ManageActivity;
 import com.valbetro.xqj.ui.mine.manage.MemberActivity;
 
 import org.junit.Test;
@@ -27,11 +26,7 @@ import stubserver.Store;
 /** Job 2: the member list (tabs, search, day/month filter) and the action dialogs. */
 public class MemberTest extends ManageBase {
     static MemberActivity members() {
-        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
-        manage.findViewById(R.id.mange_member).performClick();
-        MemberActivity a = next(manage, MemberActivity.class);
-        loaded(a, R.id.mange_loading);
-        return a;
+        return fromTile(R.id.mange_member, MemberActivity.class, R.id.mange_loading);
     }
 
     /** Searches (search button) and waits for the reload. */
