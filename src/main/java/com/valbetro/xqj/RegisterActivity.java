@@ -120,11 +120,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         loadingdismiss();
 
         System.out.println("==AppControl===="+ SharedDataUtils.getCommon("AppControl"));
-        // Only the value "0" shows the agreement row. Any other value hides it.
+        // Only the value "0" shows the agreement row. Any other value hides it, and the agreement
+        // is then ticked on step 2, whose row always shows.
         if (SharedDataUtils.getCommon("AppControl").equals("0")){
             check.setVisibility(View.VISIBLE);
         }else{
             check.setVisibility(View.INVISIBLE);
+            isCheck=true;
         }
 
         avatar.setOnClickListener(this);

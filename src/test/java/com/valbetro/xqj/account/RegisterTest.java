@@ -1,0 +1,178 @@
+package com.valbetro.xqj.account;
+
+import static com.valbetro.xqj.account.Steps.confirm;
+import static com.valbetro.xqj.account.Steps.dialog;
+import static com.valbetro.xqj.account.Steps.media;
+import static com.valbetro.xqj.account.Steps.pick;
+import static com.valbetro.xqj.account.Steps.png;
+import static com.valbetro.xqj.account.Steps.tap;
+import static com.valbetro.xqj.account.Steps.toast;
+import static com.valbetro.xqj.account.Steps.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.AppTest;
+import com.valbetro.xqj.LoginActivity;
+import com.valbetro.xqj.MainActivity;
+import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.Permission;
+import com.valbetro.xqj.R;
+import com.valbetro.xqj.RegisterActivity;
+import com.valbetro.xqj.RegisterNextActivity;
+import com.valbetro.xqj.ui.mine.data.HeightWeightUtils;
+import com.valbetro.xqj.ui.mine.data.OtherDataUtils;
+import com.valbetro.xqj.utils.LocationUtils;
+import com.valbetro.xqj.utils.SharedDataUtils;
+import com.valbetro.xqj.view.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Locale;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Issue 4, job 4: registering from the start, both steps, against the stand-in. */
+@Config(shadows = CityGeocoder.class)
+public class RegisterTest extends AppTest {
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.mergeArrays(Permission.permission_CAMERA_ALBUM(), Permission.permission_LOCATION()));
+        SharedDataUtils.setCommon("ISAgreePrivacy", "1");
+        MyApplication.setMember(null);
+    }
+
+    /** The start: the splash stores the release switch, then the login screen opens registration. */
+    static RegisterActivity openRegister() {
+        LoginActivity login = next(LoginTest.countdown(), LoginActivity.class);
+        tap(login, R.id.register);
+        return next(login, RegisterActivity.class);
+    }
+
+    /** Turns the dialog's wheel to the value and confirms. */
+    static void wheel(int id, java.util.List<String> items, String value) {
+        WheelView w = dialog().findViewById(id);
+        w.setDefault(items.indexOf(value));
+        confirm();
+    }
+
+    /** Step 2 filled in as a user does: sex, tag, location fix, birth, height, weight, job, marital state, agreement. */
+    static void fillStep2(RegisterNextActivity next) throws Exception {
+        java.lang.reflect.Field f = LocationUtils.class.getDeclaredField("locationManager");
+        f.setAccessible(true);
+        waitFor("the location request", () -> { try { return f.get(null) != null; } catch (Exception e) { return false; } });
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27); fix.setLongitude(120.13); fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) f.get(null)).simulateLocation(fix);
+        waitFor("the city", () -> "杭州市".equals(((TextView) next.findViewById(R.id.register_location)).getText().toString()));
+        tap(next, R.id.register_sexfemale);
+        tap(next, R.id.register_tagmarri);
+        tap(next, R.id.register_birth);
+        WheelView year = dialog().findViewById(R.id.birth_year);
+        year.setDefault(10);
+        java.util.List<String> months = new java.util.ArrayList<>();
+        for (int i = 1; i < 13; i++) months.add(i + "月");
+        wheel(R.id.birth_month, months, "5月");
+        tap(next, R.id.register_height);
+        wheel(R.id.singlewh_wh, HeightWeightUtils.getHeight(), "165cm");
+        tap(next, R.id.register_weight);
+        wheel(R.id.singlewh_wh, HeightWeightUtils.getWeight(), "50kg");
+        type(next, R.id.register_work, "教师");
+        tap(next, R.id.register_marital);
+        wheel(R.id.singlewh_wh, OtherDataUtils.getMatrimony(), "未婚");
+        tap(next, R.id.register_check);
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        RegisterActivity reg = openRegister();
+        int files = Store.files.size();
+        tap(reg, R.id.register_avatar);
+        File face = png(reg, "face.png");
+        pick(reg, media(face));
+        waitFor("the avatar upload", () -> Store.files.size() > files);
+
+        String phone = newPhone();
+        type(reg, R.id.register_phone, phone);
+        tap(reg, R.id.register_getcode);
+        toast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7) + "，5分钟内有效");
+        String code = StubServer.lastCode(phone, "Register");
+        type(reg, R.id.register_code, code.equals("000000") ? "111111" : "000000");
+        type(reg, R.id.register_pw, PASSWORD);
+        type(reg, R.id.register_nickname, "小雨");
+        show(reg);
+        // release switch "1": the agreement row is hidden here and ticked on step 2
+        assertEquals(android.view.View.INVISIBLE, reg.findViewById(R.id.register_check).getVisibility());
+        tap(reg, R.id.register_next);
+        RegisterNextActivity next = next(reg, RegisterNextActivity.class);
+        fillStep2(next);
+        show(next);
+        tap(next, R.id.register_ok);
+        toast("验证码错误"); // the server refuses a wrong code
+        next.finish();
+
+        type(reg, R.id.register_code, code);
+        tap(reg, R.id.register_next);
+        RegisterNextActivity again = next(reg, RegisterNextActivity.class);
+        fillStep2(again);
+        tap(again, R.id.register_ok);
+        toast("注册成功，快去登录吧...!");
+        waitFor("both steps to close", () -> again.isFinishing() && reg.isFinishing());
+
+        JSONObject m;
+        synchronized (Store.LOCK) { m = Store.memberByPhone(phone); }
+        assertNotNull(m);
+        assertEquals("小雨", m.getString("nickname"));
+        assertEquals("1", m.getString("sex"));
+        assertEquals("想结婚", m.getString("tag"));
+        assertEquals("杭州市", m.getString("city"));
+        assertEquals("165cm", m.getString("height"));
+        assertEquals("未婚", m.getString("marital"));
+        assertArrayEquals(Files.readAllBytes(face.toPath()), Steps.fetchBytes(m.getString("avatar")));
+
+        // the new member logs in
+        LoginActivity login = com.valbetro.xqj.account.LoginTest.openLogin();
+        Steps.logIn(login, phone, PASSWORD);
+        waitFor("the login", login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(m.getLong("id"), MyApplication.getMembers().getId());
+    }
+
+    @Test
+    public void stepOneRules() throws Exception {
+        RegisterActivity reg = openRegister();
+        tap(reg, R.id.register_next);
+        toast("请上传头像");
+        tap(reg, R.id.register_avatar);
+        File notPicture = new File(reg.getCacheDir(), "note.png");
+        Files.write(notPicture.toPath(), "not a picture".getBytes());
+        pick(reg, media(notPicture));
+        toast("请上传五官清晰的头像！");
+
+        String taken = newPhone();
+        synchronized (Store.LOCK) { Store.newMember(taken, PASSWORD, "已注册"); }
+        type(reg, R.id.register_phone, taken);
+        tap(reg, R.id.register_getcode);
+        toast("该手机号已注册");
+        ShadowToast.reset();
+        tap(reg, R.id.register_getcode); // a refused request may be asked again
+        toast("该手机号已注册");
+        assertTrue(((TextView) reg.findViewById(R.id.register_getcode)).getText().toString().contains("验证码"));
+    }
+}
