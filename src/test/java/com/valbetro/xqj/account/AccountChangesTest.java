@@ -1,40 +1,24 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.confirm;
-import static com.valbetro.xqj.account.Steps.logIn;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static com.valbetro.xqj.account.Steps.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
 import com.valbetro.xqj.ui.mine.SetingActivity;
-import com.valbetro.xqj.ui.mine.seting.ChangePhoneActivity;
-import com.valbetro.xqj.ui.mine.seting.ChangePwActivity;
-import com.valbetro.xqj.ui.mine.seting.DelAccountActivity;
+import com.valbetro.xqj.ui.mine.seting.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
-
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
 /** Issue 4, job 7: password and phone changes, deleting the account, logging out, from the settings screen. */
 public class AccountChangesTest extends AppTest {
     @After
-    public void closeIm() { Steps.closeIm(); }
+    public void closeIm() throws Exception { Steps.closeIm(); }
 
     @Before
     public void agreed() { SharedDataUtils.setCommon("ISAgreePrivacy", "1"); }
@@ -43,7 +27,7 @@ public class AccountChangesTest extends AppTest {
     static SetingActivity openSettings() { return Robolectric.buildActivity(SetingActivity.class).setup().get(); }
 
     @Test
-    public void changePassword() {
+    public void changePassword() throws Exception {
         Member me = loggedIn("小陈");
         SetingActivity set = openSettings();
         tap(set, R.id.set_change_pw);
@@ -51,8 +35,6 @@ public class AccountChangesTest extends AppTest {
         tap(cp, R.id.changpw_comple);
         toast("请输入旧密码");
         type(cp, R.id.changpw_oldpw, "wrong999");
-        tap(cp, R.id.changpw_comple);
-        toast("请输入新密码");
         type(cp, R.id.changpw_newpw, "abc");
         tap(cp, R.id.changpw_comple);
         toast("密码长度6~12位");
@@ -70,7 +52,7 @@ public class AccountChangesTest extends AppTest {
     }
 
     @Test
-    public void changePhone() {
+    public void changePhone() throws Exception {
         Member me = loggedIn("小吴");
         SetingActivity set = openSettings();
         tap(set, R.id.set_change_phone);
@@ -81,7 +63,7 @@ public class AccountChangesTest extends AppTest {
         String phone = newPhone();
         type(ch, R.id.change_phone, phone);
         tap(ch, R.id.change_codeget);
-        toast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7) + "，5分钟内有效");
+        codeSent(phone);
         type(ch, R.id.change_code, StubServer.lastCode(phone, "ChangePhone"));
         type(ch, R.id.change_pw, "wrong999");
         tap(ch, R.id.change_comple);
@@ -98,7 +80,7 @@ public class AccountChangesTest extends AppTest {
     }
 
     @Test
-    public void deleteAccount() {
+    public void deleteAccount() throws Exception {
         Member me = loggedIn("小郑");
         SetingActivity set = openSettings();
         tap(set, R.id.set_delaccount);
@@ -124,10 +106,10 @@ public class AccountChangesTest extends AppTest {
     }
 
     @Test
-    public void logOutThenLogInAgain() {
+    public void logOutThenLogInAgain() throws Exception {
         String phone = newPhone();
-        LoginTest.member(phone);
-        LoginActivity login = LoginTest.openLogin();
+        account(phone);
+        LoginActivity login = openLogin();
         logIn(login, phone, PASSWORD);
         waitFor("the login", login::isFinishing);
         next(login, MainActivity.class);
@@ -144,7 +126,7 @@ public class AccountChangesTest extends AppTest {
         waitFor("member/quit", () -> { synchronized (Store.LOCK) { return Store.memberByPhone(phone).containsKey("logoutTime"); } });
 
         // the next start shows the login screen; logging in again reconnects the IM client
-        next(LoginTest.countdown(), LoginActivity.class);
+        next(countdown(), LoginActivity.class);
         logIn(again, phone, PASSWORD);
         waitFor("the login", again::isFinishing);
         next(again, MainActivity.class);

@@ -2,10 +2,8 @@ package com.valbetro.xqj.account;
 
 import android.location.Address;
 import android.location.Geocoder;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;

@@ -1,47 +1,23 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.fetchBytes;
-import static com.valbetro.xqj.account.Steps.media;
-import static com.valbetro.xqj.account.Steps.pick;
-import static com.valbetro.xqj.account.Steps.png;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static com.valbetro.xqj.account.Steps.type;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.Permission;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.ui.mine.SetingActivity;
-import com.valbetro.xqj.ui.mine.seting.FeedBackActivity;
-import com.valbetro.xqj.ui.mine.seting.FeedBackRecordActivity;
+import com.valbetro.xqj.ui.mine.seting.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-
 import stubserver.Store;
 
 /** Issue 9, job 3: feedback with a photo, its record with the manager's reply; feedback from the login screen. */
@@ -52,19 +28,12 @@ public class FeedBackTest extends AppTest {
         SharedDataUtils.setCommon("ISAgreePrivacy", "1");
     }
 
-    /** The texts of the record list's rows, as its adapter draws them. */
+    /** The texts the record screen shows, its list rows laid out. */
     static List<String> rows(FeedBackRecordActivity rec) {
-        ListView list = ((PullToRefreshListView) rec.findViewById(R.id.feedre_listv)).getRefreshableView();
-        ListAdapter a = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < a.getCount(); i++) collect(a.getView(i, null, list), out);
-        return out;
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        View root = rec.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return texts(rec);
     }
 
     static FeedBackRecordActivity records(FeedBackActivity fb, String content) {
@@ -83,7 +52,7 @@ public class FeedBackTest extends AppTest {
         GridView grid = fb.findViewById(R.id.feed_grid);
         grid.performItemClick(null, 0, 0);
         File shot = png(fb, "shot.png");
-        pick(fb, media(shot));
+        pick(fb, shot);
         waitFor("the photo in the grid", () -> grid.getAdapter().getCount() == 2);
         type(fb, R.id.feed_edit, "聊天页面偶尔卡顿");
         show(fb);
@@ -92,10 +61,8 @@ public class FeedBackTest extends AppTest {
         assertTrue(fb.isFinishing());
         JSONObject row;
         synchronized (Store.LOCK) { row = Store.feedbacks.get(Store.feedbacks.size() - 1); }
-        assertEquals("" + me.getId(), row.getString("memberId"));
-        assertEquals("IMAGE", row.getString("fileType"));
         JSONArray photos = JSONArray.parseArray(row.getString("file"));
-        assertEquals(1, photos.size());
+        assertEquals(me.getId() + " IMAGE 1", row.getString("memberId") + " " + row.getString("fileType") + " " + photos.size());
         assertArrayEquals(Files.readAllBytes(shot.toPath()), fetchBytes(photos.getString(0)));
 
         tap(set, R.id.set_feedback);
@@ -109,14 +76,13 @@ public class FeedBackTest extends AppTest {
         }
         FeedBackRecordActivity later = records(again, "聊天页面偶尔卡顿");
         show(later);
-        assertTrue(rows(later).contains("回复内容：已修复，请更新到最新版本"));
-        assertTrue(rows(later).contains("状        态：已回复"));
+        assertTrue(rows(later).containsAll(List.of("回复内容：已修复，请更新到最新版本", "状        态：已回复")));
     }
 
     @Test
-    public void feedbackFromTheLoginScreen() {
+    public void feedbackFromTheLoginScreen() throws Exception {
         MyApplication.setMember(null);
-        LoginActivity login = LoginTest.openLogin();
+        LoginActivity login = openLogin();
         tap(login, R.id.login_feed);
         FeedBackActivity fb = next(login, FeedBackActivity.class);
         tap(fb, R.id.feed_ok);

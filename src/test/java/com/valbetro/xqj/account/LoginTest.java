@@ -1,74 +1,34 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.confirm;
-import static com.valbetro.xqj.account.Steps.dialog;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static com.valbetro.xqj.account.Steps.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
-import com.valbetro.xqj.SplashActivity;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.AgreePrivacyDialog;
 import com.valbetro.xqj.dialog.LoginAgPriDialog;
 import com.valbetro.xqj.okhttp.HttpApi;
+import com.valbetro.xqj.okhttp.RsaUtils;
 import com.valbetro.xqj.utils.SharedDataUtils;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-
 import stubserver.Store;
 
 /** Issue 4, jobs 1-3: the start's paths, the first-run privacy consent, and logging in. */
 public class LoginTest extends AppTest {
     @After
-    public void closeIm() { Steps.closeIm(); }
-
-    static LoginActivity openLogin() { return Robolectric.buildActivity(LoginActivity.class).setup().get(); }
-
-    static long member(String phone) {
-        synchronized (Store.LOCK) {
-            JSONObject m = Store.newMember(phone, PASSWORD, "小林");
-            // registration always sets these
-            m.put("sex", "0");
-            m.put("avatar", stubserver.Files.put("avatar-" + phone + ".png", stubserver.Files.image(java.awt.Color.PINK, "L", 64), "image/png"));
-            return m.getLongValue("id");
-        }
-    }
-
-    /** Splash's countdown (3 s), then what startActivity() opens. */
-    static SplashActivity countdown() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the skip countdown", () -> splash.findViewById(R.id.skip).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitFor("the splash to move on", splash::isFinishing);
-        return splash;
-    }
+    public void closeIm() throws Exception { Steps.closeIm(); }
 
     @Test
-    public void logInThenNextStartLogsInByItself() {
+    public void logInThenNextStartLogsInByItself() throws Exception {
         String phone = newPhone();
-        long id = member(phone);
+        long id = account(phone);
         LoginActivity login = openLogin();
         confirm(); // the first-run privacy consent
-        Steps.logIn(login, phone, PASSWORD);
+        logIn(login, phone, PASSWORD);
         waitFor("the login reply", login::isFinishing);
         MainActivity main = next(login, MainActivity.class);
         assertEquals(id, (long) MyApplication.getMembers().getId());
@@ -78,8 +38,7 @@ public class LoginTest extends AppTest {
 
         // the next start: the switches are fetched and stored, and the stored login opens the main screen
         MyApplication.setMember(null);
-        SplashActivity splash = countdown();
-        next(splash, MainActivity.class);
+        next(countdown(), MainActivity.class);
         assertEquals(id, (long) MyApplication.getMembers().getId());
         assertEquals("1", SharedDataUtils.getCommon("AppControl"));
         assertEquals("0", SharedDataUtils.getCommon("AliYunSophix"));
@@ -89,9 +48,8 @@ public class LoginTest extends AppTest {
     @Test
     public void refusedStoredLoginAndUnreachableServerLeadToLogin() throws Exception {
         String phone = newPhone();
-        long id = member(phone);
-        SharedDataUtils.setLoginInfo(phone, com.valbetro.xqj.okhttp.RsaUtils.encrypt(PASSWORD,
-                com.valbetro.xqj.okhttp.RsaUtils.getPublicKey(com.valbetro.xqj.okhttp.RsaUtils.publicKey)));
+        long id = account(phone);
+        SharedDataUtils.setLoginInfo(phone, RsaUtils.encrypt(PASSWORD, RsaUtils.getPublicKey(RsaUtils.publicKey)));
         synchronized (Store.LOCK) { Store.member(id).put("pwHash", Store.hash("changed99")); } // changed on another phone
         next(countdown(), LoginActivity.class);
         assertFalse(SharedDataUtils.getLoginInfo().containsKey("name"));
@@ -106,7 +64,7 @@ public class LoginTest extends AppTest {
             LoginActivity login = next(splash, LoginActivity.class);
             Dialog d = dialog();
             assertEquals("哎呀！服务器正在维护，请稍候在试！", ((TextView) d.findViewById(R.id.cont)).getText().toString());
-            d.findViewById(R.id.confirm).performClick();
+            confirm();
             assertTrue(login.isFinishing());
         } finally {
             HttpApi.NettyIP = host;
@@ -123,8 +81,7 @@ public class LoginTest extends AppTest {
         assertTrue(first.isFinishing());
 
         openLogin();
-        Dialog asked = dialog();
-        assertTrue(asked instanceof AgreePrivacyDialog);
+        assertTrue(dialog() instanceof AgreePrivacyDialog);
         confirm();
         assertEquals("1", SharedDataUtils.getCommon("ISAgreePrivacy"));
         int shown = ShadowDialog.getShownDialogs().size();
@@ -135,7 +92,7 @@ public class LoginTest extends AppTest {
     @Test
     public void loginRefusalsAndFieldChecks() {
         String phone = newPhone();
-        member(phone);
+        account(phone);
         SharedDataUtils.setCommon("ISAgreePrivacy", "1");
         LoginActivity login = openLogin();
         tap(login, R.id.login);
@@ -153,8 +110,7 @@ public class LoginTest extends AppTest {
         assertTrue(dialog() instanceof LoginAgPriDialog);
         confirm();
         toast("账号或密码错误");
-        assertFalse(login.isFinishing());
         assertEquals(View.GONE, login.findViewById(R.id.login_loading).getVisibility());
-        assertFalse(SharedDataUtils.getLoginInfo().containsKey("name"));
+        assertFalse(login.isFinishing() || SharedDataUtils.getLoginInfo().containsKey("name"));
     }
 }

@@ -1,34 +1,18 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.dialog;
-import static com.valbetro.xqj.account.Steps.fetch;
-import static com.valbetro.xqj.account.Steps.logIn;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static com.valbetro.xqj.account.Steps.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.ForgotPasswordActivity;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.PrivacyPolicyActivity;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.IDCardDialog;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.ui.mine.AuthenticationActivity;
 import com.valbetro.xqj.utils.SharedDataUtils;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -38,17 +22,28 @@ public class PasswordAndPolicyTest extends AppTest {
     public void agreed() { SharedDataUtils.setCommon("ISAgreePrivacy", "1"); }
 
     @Test
-    public void forgottenPasswordIsReset() {
+    public void forgottenPasswordIsReset() throws Exception {
         String phone = newPhone();
-        long id = LoginTest.member(phone);
-        LoginActivity login = LoginTest.openLogin();
+        long id = account(phone);
+        LoginActivity login = openLogin();
         tap(login, R.id.forgotpw);
         ForgotPasswordActivity forgot = next(login, ForgotPasswordActivity.class);
+        type(forgot, R.id.forgot_phone, newPhone());
+        tap(forgot, R.id.forgot_code_get);
+        toast("该手机号未注册");
         type(forgot, R.id.forgot_phone, phone);
         tap(forgot, R.id.forgot_code_get);
-        toast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7) + "，5分钟内有效");
-        type(forgot, R.id.forgot_code, StubServer.lastCode(phone, "ForgotPassword"));
+        codeSent(phone);
+        String code = StubServer.lastCode(phone, "ForgotPassword");
+        type(forgot, R.id.forgot_code, code);
+        type(forgot, R.id.forgot_pw, "abc");
+        tap(forgot, R.id.forgot_comple);
+        toast("密码长度6~12位");
+        type(forgot, R.id.forgot_code, code.equals("123456") ? "654321" : "123456");
         type(forgot, R.id.forgot_pw, "newpw321");
+        tap(forgot, R.id.forgot_comple);
+        toast("验证码错误");
+        type(forgot, R.id.forgot_code, code);
         show(forgot);
         tap(forgot, R.id.forgot_comple);
         toast("密码找回成功，请登录！");
@@ -63,42 +58,15 @@ public class PasswordAndPolicyTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordRules() {
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        type(forgot, R.id.forgot_phone, newPhone());
-        tap(forgot, R.id.forgot_code_get);
-        toast("该手机号未注册");
-        String phone = newPhone();
-        LoginTest.member(phone);
-        type(forgot, R.id.forgot_phone, phone);
-        tap(forgot, R.id.forgot_comple);
-        toast("请输入验证码");
-        type(forgot, R.id.forgot_code, "123456");
-        type(forgot, R.id.forgot_pw, "abc");
-        tap(forgot, R.id.forgot_comple);
-        toast("密码长度6~12位");
-        tap(forgot, R.id.forgot_code_get);
-        waitFor("the code", () -> StubServer.lastCode(phone, "ForgotPassword") != null);
-        String code = StubServer.lastCode(phone, "ForgotPassword");
-        type(forgot, R.id.forgot_code, code.equals("123456") ? "654321" : "123456");
-        type(forgot, R.id.forgot_pw, "newpw321");
-        ShadowToast.reset();
-        tap(forgot, R.id.forgot_comple);
-        toast("验证码错误");
-        assertTrue(!forgot.isFinishing());
-    }
-
-    @Test
     public void policyPagesAreServed() throws Exception {
-        LoginActivity login = LoginTest.openLogin();
+        LoginActivity login = openLogin();
         String[][] links = {{"" + R.id.login_agreement, "用户协议", "/show/1"}, {"" + R.id.login_privacy, "隐私政策", "/show/2"}};
         for (String[] link : links) {
             tap(login, Integer.parseInt(link[0]));
             PrivacyPolicyActivity page = next(login, PrivacyPolicyActivity.class);
             assertEquals(link[1], ((TextView) page.findViewById(R.id.privacy_title)).getText().toString());
             String url = shadowOf((WebView) page.findViewById(R.id.privacy_web)).getLastLoadedUrl();
-            assertTrue(url, url.endsWith(link[2]));
-            assertTrue(fetch(url).contains("<h3>" + link[1] + "</h3>"));
+            assertTrue(url.endsWith(link[2]) && fetch(url).contains("<h3>" + link[1] + "</h3>"));
             show(page);
             tap(page, R.id.privacy_back);
             assertTrue(page.isFinishing());

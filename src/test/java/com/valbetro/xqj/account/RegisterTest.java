@@ -1,50 +1,25 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.confirm;
-import static com.valbetro.xqj.account.Steps.dialog;
-import static com.valbetro.xqj.account.Steps.media;
-import static com.valbetro.xqj.account.Steps.pick;
-import static com.valbetro.xqj.account.Steps.png;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static com.valbetro.xqj.account.Steps.type;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.Permission;
-import com.valbetro.xqj.R;
-import com.valbetro.xqj.RegisterActivity;
-import com.valbetro.xqj.RegisterNextActivity;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.ui.mine.data.HeightWeightUtils;
 import com.valbetro.xqj.ui.mine.data.OtherDataUtils;
 import com.valbetro.xqj.utils.LocationUtils;
 import com.valbetro.xqj.utils.SharedDataUtils;
 import com.valbetro.xqj.view.WheelView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.Locale;
-
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -53,14 +28,15 @@ import stubserver.StubServer;
 public class RegisterTest extends AppTest {
     @Before
     public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.mergeArrays(Permission.permission_CAMERA_ALBUM(), Permission.permission_LOCATION()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Permission.mergeArrays(Permission.permission_CAMERA_ALBUM(), Permission.permission_LOCATION()));
         SharedDataUtils.setCommon("ISAgreePrivacy", "1");
         MyApplication.setMember(null);
     }
 
     /** The start: the splash stores the release switch, then the login screen opens registration. */
     static RegisterActivity openRegister() {
-        LoginActivity login = next(LoginTest.countdown(), LoginActivity.class);
+        LoginActivity login = next(countdown(), LoginActivity.class);
         tap(login, R.id.register);
         return next(login, RegisterActivity.class);
     }
@@ -84,11 +60,9 @@ public class RegisterTest extends AppTest {
         tap(next, R.id.register_sexfemale);
         tap(next, R.id.register_tagmarri);
         tap(next, R.id.register_birth);
-        WheelView year = dialog().findViewById(R.id.birth_year);
-        year.setDefault(10);
-        java.util.List<String> months = new java.util.ArrayList<>();
-        for (int i = 1; i < 13; i++) months.add(i + "月");
-        wheel(R.id.birth_month, months, "5月");
+        ((WheelView) dialog().findViewById(R.id.birth_year)).setDefault(10);
+        ((WheelView) dialog().findViewById(R.id.birth_month)).setDefault(4);
+        confirm();
         tap(next, R.id.register_height);
         wheel(R.id.singlewh_wh, HeightWeightUtils.getHeight(), "165cm");
         tap(next, R.id.register_weight);
@@ -105,13 +79,13 @@ public class RegisterTest extends AppTest {
         int files = Store.files.size();
         tap(reg, R.id.register_avatar);
         File face = png(reg, "face.png");
-        pick(reg, media(face));
+        pick(reg, face);
         waitFor("the avatar upload", () -> Store.files.size() > files);
 
         String phone = newPhone();
         type(reg, R.id.register_phone, phone);
         tap(reg, R.id.register_getcode);
-        toast("验证码已发送至" + phone.substring(0, 3) + "****" + phone.substring(7) + "，5分钟内有效");
+        codeSent(phone);
         String code = StubServer.lastCode(phone, "Register");
         type(reg, R.id.register_code, code.equals("000000") ? "111111" : "000000");
         type(reg, R.id.register_pw, PASSWORD);
@@ -137,18 +111,13 @@ public class RegisterTest extends AppTest {
 
         JSONObject m;
         synchronized (Store.LOCK) { m = Store.memberByPhone(phone); }
-        assertNotNull(m);
-        assertEquals("小雨", m.getString("nickname"));
-        assertEquals("1", m.getString("sex"));
-        assertEquals("想结婚", m.getString("tag"));
-        assertEquals("杭州市", m.getString("city"));
-        assertEquals("165cm", m.getString("height"));
-        assertEquals("未婚", m.getString("marital"));
-        assertArrayEquals(Files.readAllBytes(face.toPath()), Steps.fetchBytes(m.getString("avatar")));
+        assertEquals("小雨 1 想结婚 杭州市 165cm 50kg 教师 未婚", String.join(" ", m.getString("nickname"), m.getString("sex"),
+                m.getString("tag"), m.getString("city"), m.getString("height"), m.getString("weight"), m.getString("works"), m.getString("marital")));
+        assertArrayEquals(Files.readAllBytes(face.toPath()), fetchBytes(m.getString("avatar")));
 
         // the new member logs in
-        LoginActivity login = com.valbetro.xqj.account.LoginTest.openLogin();
-        Steps.logIn(login, phone, PASSWORD);
+        LoginActivity login = openLogin();
+        logIn(login, phone, PASSWORD);
         waitFor("the login", login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(m.getLong("id"), MyApplication.getMembers().getId());
@@ -162,7 +131,7 @@ public class RegisterTest extends AppTest {
         tap(reg, R.id.register_avatar);
         File notPicture = new File(reg.getCacheDir(), "note.png");
         Files.write(notPicture.toPath(), "not a picture".getBytes());
-        pick(reg, media(notPicture));
+        pick(reg, notPicture);
         toast("请上传五官清晰的头像！");
 
         String taken = newPhone();

@@ -1,17 +1,8 @@
 package com.valbetro.xqj.account;
 
-import static com.valbetro.xqj.account.Steps.confirm;
-import static com.valbetro.xqj.account.Steps.dialog;
-import static com.valbetro.xqj.account.Steps.fetch;
-import static com.valbetro.xqj.account.Steps.tap;
-import static com.valbetro.xqj.account.Steps.toast;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.valbetro.xqj.account.Steps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,40 +11,25 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.PrivacyPolicyActivity;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.VersionDialog;
 import com.valbetro.xqj.ui.mine.HelpFeedbackActivity;
 import com.valbetro.xqj.ui.mine.SetingActivity;
-import com.valbetro.xqj.ui.mine.seting.AboutActivity;
-import com.valbetro.xqj.ui.mine.seting.ChangePhoneActivity;
-import com.valbetro.xqj.ui.mine.seting.ChangePwActivity;
-import com.valbetro.xqj.ui.mine.seting.CustomerActivity;
-import com.valbetro.xqj.ui.mine.seting.DelAccountActivity;
-import com.valbetro.xqj.ui.mine.seting.FeedBackActivity;
-import com.valbetro.xqj.ui.mine.seting.NotifiActivity;
-import com.valbetro.xqj.ui.mine.seting.ReportSetActivity;
+import com.valbetro.xqj.ui.mine.seting.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
 import com.valbetro.xqj.utils.notification.NotificationUtils;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
 import java.io.File;
 import java.nio.file.Files;
-
 import stubserver.Store;
 
 /** Issue 9, jobs 1 and 2: the settings screen (cache, version, links) and the screens it opens. */
 public class SettingsTest extends AppTest {
     @After
-    public void closeIm() { Steps.closeIm(); }
+    public void closeIm() throws Exception { Steps.closeIm(); }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
@@ -92,17 +68,12 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void newerVersionIsOffered() {
-        JSONObject v = new JSONObject();
-        v.put("id", Store.nextId());
-        v.put("type", "Android");
-        v.put("version", "1.2.0");
-        v.put("content", "修复已知问题");
-        v.put("file", "http://api.example:9803/camel/file/xqj-1.2.0.apk");
-        v.put("isforce", 0L);
+    public void newerVersionIsOffered() throws Exception {
+        JSONObject v = JSONObject.parseObject("{id:" + Store.nextId() + ",type:'Android',version:'1.2.0',content:'修复已知问题',"
+                + "file:'http://api.example:9803/camel/file/xqj-1.2.0.apk',isforce:0}");
         synchronized (Store.LOCK) { Store.versions.add(v); }
         try {
-            Steps.member("小许");
+            loggedIn("小许");
             Robolectric.buildActivity(MainActivity.class).setup();
             waitFor("the version check", () -> MainActivity.version != null);
             SetingActivity set = AccountChangesTest.openSettings();
@@ -123,8 +94,7 @@ public class SettingsTest extends AppTest {
         tap(set, R.id.set_about);
         AboutActivity about = next(set, AboutActivity.class);
         assertEquals("V1.0", text(about, R.id.about_version));
-        Intent page = started(about, R.id.about_agreement);
-        assertEquals("agreement", page.getStringExtra("type"));
+        assertEquals("agreement", started(about, R.id.about_agreement).getStringExtra("type"));
         assertEquals("隐私政策", started(about, R.id.about_privacy).getStringExtra("title"));
 
         tap(set, R.id.set_report);
@@ -139,19 +109,18 @@ public class SettingsTest extends AppTest {
         assertTrue(audio.isChecked() && vibration.isChecked());
         audio.performClick();
         vibration.performClick();
-        assertEquals("0", SharedDataUtils.getCommon("set_Audio"));
-        assertEquals("0", SharedDataUtils.getCommon("set_Vibration"));
+        assertEquals("00", SharedDataUtils.getCommon("set_Audio") + SharedDataUtils.getCommon("set_Vibration"));
         show(notifi);
         NotifiActivity reopened = Robolectric.buildActivity(NotifiActivity.class).setup().get();
-        assertFalse(((Switch) reopened.findViewById(R.id.notifi_audio)).isChecked());
-        assertFalse(((Switch) reopened.findViewById(R.id.notifi_vibration)).isChecked());
+        Switch vibrationAgain = reopened.findViewById(R.id.notifi_vibration);
+        assertFalse(((Switch) reopened.findViewById(R.id.notifi_audio)).isChecked() || vibrationAgain.isChecked());
 
         // a notification then stays silent and still; with vibration back on it vibrates
         Vibrator vibrator = (Vibrator) MyApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE);
         NotificationUtils.sendNotification(MyApplication.getContext(), 1, "小任", "你好", 1);
         Thread.sleep(500);
         assertFalse(shadowOf(vibrator).isVibrating());
-        ((Switch) reopened.findViewById(R.id.notifi_vibration)).performClick();
+        vibrationAgain.performClick();
         assertEquals("1", SharedDataUtils.getCommon("set_Vibration"));
         NotificationUtils.sendNotification(MyApplication.getContext(), 1, "小任", "你好", 1);
         waitFor("the vibration", () -> shadowOf(vibrator).getPattern() != null && shadowOf(vibrator).getPattern().length == 4);
