@@ -199,7 +199,6 @@ public class LocationUtils {
         isLocationSuccess=true;
         TimerTaskCancelt();
         res.setStatus("success");
-        LiveEventBus.get("Location").post(res);
         Member member=MyApplication.getMembers();
         if(member!=null){
             member.setCity(res.getCity());
@@ -214,6 +213,7 @@ public class LocationUtils {
             map.put("longitude",res.getLng());
             updateMember(map,member);
         }
+        LiveEventBus.get("Location").post(res);
     }
     public static void loading(){
         LocationVo res=new LocationVo();
