@@ -178,7 +178,11 @@ public class MainTest extends AppTest {
     public void sameCityTabLocatesAndUpdatesMember() {
         JSONObject m = People.member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
-        People.member("同城女士", "1", 1996, city, false);
+        JSONObject near = People.member("同城女士", "1", 1996, city, false);
+        synchronized (Store.LOCK) {
+            near.put("latitude", 34.21);
+            near.put("longitude", 108.91);
+        }
         MainActivity main = open(m);
         HomeFragment home = (HomeFragment) tab(main);
         TabLayout tabs = home.getView().findViewById(R.id.home_tab);
@@ -216,5 +220,7 @@ public class MainTest extends AppTest {
         }
         waitFor("the same-city grid", () -> People.anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
         assertEquals(city, MyApplication.getMember().getCity());
+        tabs.getTabAt(2).view.performClick();
+        waitFor("the nearby grid", () -> People.anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
     }
 }
