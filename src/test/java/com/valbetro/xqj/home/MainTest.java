@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,13 @@ import com.valbetro.xqj.ui.dynamic.DynamicFragment;
 import com.valbetro.xqj.ui.home.HomeFragment;
 import com.valbetro.xqj.ui.message.MessageFragment;
 import com.valbetro.xqj.ui.mine.MineFragment;
+import com.valbetro.xqj.utils.LocationUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -68,8 +71,12 @@ public class MainTest extends AppTest {
         People.member("首页女士", "1", 1998, "北京", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText(m.getString("phone"));
-        ((EditText) login.findViewById(R.id.pw)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.pw)).setText("wrong123");
         login.findViewById(R.id.login_check).performClick();
+        login.findViewById(R.id.login).performClick();
+        waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        ((EditText) login.findViewById(R.id.pw)).setText(PASSWORD);
         login.findViewById(R.id.login).performClick();
         waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login, MainActivity.class);
@@ -175,7 +182,12 @@ public class MainTest extends AppTest {
 
     @Test
     @Config(shadows = GeocoderShadow.class)
-    public void sameCityTabLocatesAndUpdatesMember() {
+    public void sameCityTabLocatesAndUpdatesMember() throws Exception {
+        for (String[] f : new String[][]{{"locationManager", null}, {"isLoading", "false"}}) { // as a fresh process has them
+            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f[0]);
+            x.setAccessible(true);
+            x.set(null, f[1] == null ? null : Boolean.FALSE);
+        }
         JSONObject m = People.member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
         JSONObject near = People.member("同城女士", "1", 1996, city, false);

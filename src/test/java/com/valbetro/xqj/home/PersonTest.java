@@ -171,6 +171,17 @@ public class PersonTest extends AppTest {
         PersonActivity noAvatar = open(full);
         noAvatar.findViewById(R.id.person_like).performClick();
         assertEquals("请先完成个人头像上传！", ShadowToast.getTextOfLatestToast());
+        JSONObject busy = People.member("热门女", "1", 1992, "昆明", true);
+        synchronized (Store.LOCK) {
+            for (int i = 0; i < 5; i++) {
+                JSONObject suitor = People.member("应征者" + i, "0", 1990, "昆明", false);
+                Store.enlists.add(People.row("memberid", suitor.getLong("id"), "memberids", busy.getLong("id"), "operMemberid", suitor.getLong("id"), "status", 1, "content", "[]"));
+            }
+        }
+        People.login(man);
+        PersonActivity full5 = open(busy);
+        assertEquals("对方正在应征5人，去查看其他人吧！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cont)).getText().toString());
+        assertTrue(!full5.findViewById(R.id.person_enlist).isEnabled() && !full5.findViewById(R.id.person_heart).isEnabled());
         synchronized (Store.LOCK) {
             full.put("status", 0);
         }
