@@ -3,7 +3,7 @@ package com.valbetro.xqj.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.valbetro.xqj.home.People.*;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,13 +14,9 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.HomeSearchDialog;
-import com.valbetro.xqj.ui.home.HomeFragment;
-import com.valbetro.xqj.ui.home.PersonActivity;
-import com.valbetro.xqj.ui.home.SearchActivity;
+import com.valbetro.xqj.ui.home.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
 
 import org.junit.Test;
@@ -34,7 +30,7 @@ public class HomeTest extends AppTest {
     static void pick(Dialog d, int group, String label) {
         ViewGroup flow = d.findViewById(group);
         for (int i = 0; i < flow.getChildCount(); i++) {
-            if (People.rows(flow.getChildAt(i)).contains(label)) { flow.getChildAt(i).performClick(); return; }
+            if (rows(flow.getChildAt(i)).contains(label)) { flow.getChildAt(i).performClick(); return; }
         }
         throw new AssertionError("no tag " + label);
     }
@@ -42,10 +38,10 @@ public class HomeTest extends AppTest {
     @Test
     public void tabsAndFilterDialog() {
         String city = "首页城" + System.nanoTime() % 100000;
-        JSONObject me = People.member("首页男", "0", 1990, city, false);
-        People.member("小雅", "1", 1999, city, false);
-        JSONObject older = People.member("小琴", "1", 1985, city, false);
-        People.member("同城男", "0", 1992, city, false);
+        JSONObject me = member("首页男", "0", 1990, city, false);
+        member("小雅", "1", 1999, city, false);
+        JSONObject older = member("小琴", "1", 1985, city, false);
+        member("同城男", "0", 1992, city, false);
         synchronized (Store.LOCK) {
             older.put("marital", "离异-未生育");
         }
@@ -54,29 +50,29 @@ public class HomeTest extends AppTest {
         GridView grid = main.findViewById(R.id.home_listv);
         ((TabLayout) main.findViewById(R.id.home_tab)).getTabAt(1).view.performClick();
         waitFor("the same-city grid", () -> grid.getAdapter().getCount() == 2);
-        assertTrue(People.anyRow(grid, "小雅") && People.anyRow(grid, "小琴"));
+        assertTrue(anyRow(grid, "小雅") && anyRow(grid, "小琴"));
         assertEquals(1, ((TabLayout) main.findViewById(R.id.home_tabs)).getSelectedTabPosition());
 
-        main.findViewById(R.id.home_more).performClick();
+        click(main, R.id.home_more);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof HomeSearchDialog);
         pick(d, R.id.home_search_flowage, "25~30");
-        d.findViewById(R.id.confirm).performClick();
+        click(d, R.id.confirm);
         waitFor("the filtered grid", () -> grid.getAdapter().getCount() == 1);
-        assertTrue(People.anyRow(grid, "小雅"));
+        assertTrue(anyRow(grid, "小雅"));
         assertFalse(d.isShowing());
         JSONObject saved = JSONObject.parseObject(SharedDataUtils.getCommon("HomeSearch"));
         assertEquals("25~30", saved.getString("Tage"));
         assertEquals("女", saved.getString("Tsex"));
 
-        main.findViewById(R.id.home_more).performClick();
+        click(main, R.id.home_more);
         Dialog d2 = ShadowDialog.getLatestDialog();
         pick(d2, R.id.home_search_flowage, "不限");
         pick(d2, R.id.home_search_flowmatrimony, "离异");
-        d2.findViewById(R.id.confirm).performClick();
-        waitFor("the marital filter", () -> grid.getAdapter().getCount() == 1 && People.anyRow(grid, "小琴"));
+        click(d2, R.id.confirm);
+        waitFor("the marital filter", () -> grid.getAdapter().getCount() == 1 && anyRow(grid, "小琴"));
 
-        main.findViewById(R.id.home_listgrid).performClick();
+        click(main, R.id.home_listgrid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         PersonActivity person = next(main, PersonActivity.class);
         waitFor("the profile", () -> texts(person).contains("离异-未生育"));
@@ -86,27 +82,27 @@ public class HomeTest extends AppTest {
     @Test
     public void searchByKeywordAndFilter() {
         String nick = "搜" + System.nanoTime() % 100000;
-        JSONObject me = People.member("搜索者", "1", 1990, "深圳", false);
-        People.member(nick + "先生", "0", 1991, "深圳", false);
-        People.member(nick + "女士", "1", 1991, "深圳", false);
+        JSONObject me = member("搜索者", "1", 1990, "深圳", false);
+        member(nick + "先生", "0", 1991, "深圳", false);
+        member(nick + "女士", "1", 1991, "深圳", false);
         MainActivity main = MainTest.open(me);
-        main.findViewById(R.id.home_search).performClick();
+        click(main, R.id.home_search);
         SearchActivity search = next(main, SearchActivity.class);
         PullToRefreshGridView list = search.findViewById(R.id.search_listv);
         GridView grid = list.getRefreshableView();
-        ((EditText) search.findViewById(R.id.search_edit)).setText(nick);
-        search.findViewById(R.id.search_search).performClick();
+        type(search, R.id.search_edit, nick);
+        click(search, R.id.search_search);
         waitFor("the search reply", () -> grid.getAdapter().getCount() == 1);
-        assertTrue(People.anyRow(grid, nick + "先生"));
+        assertTrue(anyRow(grid, nick + "先生"));
 
-        search.findViewById(R.id.search_more).performClick();
+        click(search, R.id.search_more);
         Dialog d = ShadowDialog.getLatestDialog();
         pick(d, R.id.home_search_flowsex, "不限");
-        d.findViewById(R.id.confirm).performClick();
+        click(d, R.id.confirm);
         waitFor("both sexes", () -> grid.getAdapter().getCount() == 2);
 
-        ((EditText) search.findViewById(R.id.search_edit)).setText(nick + "无此人");
-        search.findViewById(R.id.search_search).performClick();
+        type(search, R.id.search_edit, nick + "无此人");
+        click(search, R.id.search_search);
         waitFor("no result", () -> search.findViewById(R.id.search_nodata).getVisibility() == View.VISIBLE);
         assertTrue(texts(search).contains("没有搜索数据喽..."));
     }

@@ -6,30 +6,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.valbetro.xqj.home.People.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
+import android.location.*;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.MainDialog;
 import com.valbetro.xqj.dialog.VersionDialog;
 import com.valbetro.xqj.ui.dynamic.DynamicFragment;
@@ -61,23 +54,23 @@ public class MainTest extends AppTest {
     }
 
     static MainActivity open(JSONObject m) {
-        People.login(m);
+        login(m);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
     public void loginLandsOnHomeTab() {
-        JSONObject m = People.member("登录者", "0", 1995, "北京", false);
-        People.member("首页女士", "1", 1998, "北京", false);
+        JSONObject m = member("登录者", "0", 1995, "北京", false);
+        member("首页女士", "1", 1998, "北京", false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.phone)).setText(m.getString("phone"));
-        ((EditText) login.findViewById(R.id.pw)).setText("wrong123");
-        login.findViewById(R.id.login_check).performClick();
-        login.findViewById(R.id.login).performClick();
-        waitFor("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.phone, m.getString("phone"));
+        type(login, R.id.pw, "wrong123");
+        click(login, R.id.login_check);
+        click(login, R.id.login);
+        waitFor("the refusal", () -> "账号或密码错误".equals(toast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
-        ((EditText) login.findViewById(R.id.pw)).setText(PASSWORD);
-        login.findViewById(R.id.login).performClick();
+        type(login, R.id.pw, PASSWORD);
+        click(login, R.id.login);
         waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login, MainActivity.class);
         assertEquals(m.getLong("id"), MyApplication.getMember().getId());
@@ -89,7 +82,7 @@ public class MainTest extends AppTest {
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                 JSONObject row = (JSONObject) grid.getAdapter().getItem(i);
                 assertEquals("1", Store.member(row.get("id")).getString("sex"));
-                assertTrue(People.rows(grid).get(i).contains(row.getString("nickname")));
+                assertTrue(rows(grid).get(i).contains(row.getString("nickname")));
             }
         }
         show(main);
@@ -100,10 +93,10 @@ public class MainTest extends AppTest {
 
     @Test
     public void bottomTabsAndBadges() {
-        JSONObject m = People.member("徽标", "0", 1990, "上海", false);
-        JSONObject other = People.member("来信人", "1", 1992, "上海", false);
+        JSONObject m = member("徽标", "0", 1990, "上海", false);
+        JSONObject other = member("来信人", "1", 1992, "上海", false);
         synchronized (Store.LOCK) {
-            Store.tips.add(People.row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", ""));
+            Store.tips.add(row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", ""));
         }
         MainActivity main = open(m);
         View exmar = main.findViewById(R.id.mine_exmar);
@@ -130,12 +123,12 @@ public class MainTest extends AppTest {
 
     @Test
     public void newerVersionDownloadsThroughDialog() throws Exception {
-        JSONObject m = People.member("升级", "0", 1990, "昆明", false);
+        JSONObject m = member("升级", "0", 1990, "昆明", false);
         byte[] apk = new byte[200_000];
         new java.util.Random(7).nextBytes(apk);
         synchronized (Store.LOCK) {
             String url = stubserver.Files.put("xqj-99.0.apk", apk, "application/vnd.android.package-archive");
-            Store.versions.add(People.row("type", "Android", "version", "99.0", "content", "<p>修复了一些问题</p>", "file", url, "isforce", 0));
+            Store.versions.add(row("type", "Android", "version", "99.0", "content", "<p>修复了一些问题</p>", "file", url, "isforce", 0));
         }
         try {
             MainActivity main = open(m);
@@ -143,7 +136,7 @@ public class MainTest extends AppTest {
             Dialog d = ShadowDialog.getLatestDialog();
             assertEquals("发现新版本：V99.0", ((TextView) d.findViewById(R.id.version_new)).getText().toString());
             assertEquals("当前版本：V 1.0", ((TextView) d.findViewById(R.id.version_old)).getText().toString());
-            d.findViewById(R.id.confirm).performClick();
+            click(d, R.id.confirm);
             waitFor("the install", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent install = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -160,20 +153,20 @@ public class MainTest extends AppTest {
 
     @Test
     public void noticeConfirmedIsMarkedRead() {
-        JSONObject m = People.member("通知", "0", 1990, "西安", false);
+        JSONObject m = member("通知", "0", 1990, "西安", false);
         JSONObject tip;
         synchronized (Store.LOCK) {
-            tip = People.row("memberid", m.getLong("id"), "content", "系统升级通知：今晚维护一小时。", "type", "1", "status", "1", "tipstype", "", "ext", "");
+            tip = row("memberid", m.getLong("id"), "content", "系统升级通知：今晚维护一小时。", "type", "1", "status", "1", "tipstype", "", "ext", "");
             Store.tips.add(tip);
-            Store.tips.add(People.row("memberid", m.getLong("id"), "content", "欢迎加入，完善资料更容易被关注！", "type", "0", "status", "1", "tipstype", "", "ext", ""));
+            Store.tips.add(row("memberid", m.getLong("id"), "content", "欢迎加入，完善资料更容易被关注！", "type", "0", "status", "1", "tipstype", "", "ext", ""));
         }
         MainActivity main = open(m);
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof MainDialog);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("系统升级通知：今晚维护一小时。", ((TextView) d.findViewById(R.id.cont)).getText().toString());
-        d.findViewById(R.id.confirm).performClick();
+        click(d, R.id.confirm);
         waitFor("the next notice", () -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("欢迎加入，完善资料更容易被关注！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cont)).getText().toString());
+        assertEquals("欢迎加入，完善资料更容易被关注！", dialogText());
         synchronized (Store.LOCK) {
             assertEquals("0", tip.getString("status"));
         }
@@ -188,9 +181,9 @@ public class MainTest extends AppTest {
             x.setAccessible(true);
             x.set(null, f[1] == null ? null : Boolean.FALSE);
         }
-        JSONObject m = People.member("定位", "0", 1990, "", false);
+        JSONObject m = member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
-        JSONObject near = People.member("同城女士", "1", 1996, city, false);
+        JSONObject near = member("同城女士", "1", 1996, city, false);
         synchronized (Store.LOCK) {
             near.put("latitude", 34.21);
             near.put("longitude", 108.91);
@@ -230,9 +223,9 @@ public class MainTest extends AppTest {
             assertEquals(34.2, s.getDoubleValue("latitude"), 1e-6);
             assertEquals("中国.陕西省." + city + ".雁塔区.科技路", s.getString("address"));
         }
-        waitFor("the same-city grid", () -> People.anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
+        waitFor("the same-city grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
         assertEquals(city, MyApplication.getMember().getCity());
         tabs.getTabAt(2).view.performClick();
-        waitFor("the nearby grid", () -> People.anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
+        waitFor("the nearby grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
     }
 }

@@ -3,8 +3,14 @@ package com.valbetro.xqj.home;
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.R;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.valbetro.xqj.entity.Member;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -35,11 +41,9 @@ final class People {
             m.put("marital", "未婚");
             m.put("avatar", Files.put("avatar-" + id + ".png", Files.image(new Color(200, 120, 140), nick, 120), "image/png"));
             if (complete) {
-                for (String k : new String[]{"height", "weight", "nation", "reside", "home", "educational", "school", "profession", "works",
-                        "income", "children", "room", "car", "single", "smoking", "drink", "married", "characters", "interest", "family",
-                        "ta_age", "ta_height", "ta_weight", "ta_reside", "ta_home", "ta_nation", "ta_marital", "ta_children", "ta_single",
-                        "ta_educational", "ta_works", "ta_room", "ta_car", "ta_income", "ta_drink", "ta_smoking", "ta_characters", "ta_speak"})
-                    m.put(k, "不限");
+                JSONObject v = Members.view(m, id);
+                for (String list : new String[]{"profile", "ta"})
+                    for (Object f : v.getJSONArray(list)) m.putIfAbsent(((JSONObject) f).getString("param"), "不限");
                 m.put("nation", "汉族");
                 m.put("intro", "你好，我是" + nick);
                 JSONObject p = new JSONObject(true);
@@ -93,6 +97,28 @@ final class People {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The text of the dialog on top (MainDialog, MainOkDialog). */
+    static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cont)).getText().toString();
+    }
+
+    static void click(Object root, int id) { view(root, id).performClick(); }
+
+    static void type(Object root, int id, String text) { ((TextView) view(root, id)).setText(text); }
+
+    static View view(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    static String toast() { return ShadowToast.getTextOfLatestToast(); }
+
+    /** A pair at an enlist status, as members' steps on each other's profile leave it. */
+    static void pair(JSONObject a, JSONObject b, int status) {
+        synchronized (Store.LOCK) {
+            Store.enlists.add(row("memberid", a.getLong("id"), "memberids", b.getLong("id"), "operMemberid", a.getLong("id"), "status", status, "content", "[]"));
+        }
     }
 
     static JSONObject row(Object... kv) {
