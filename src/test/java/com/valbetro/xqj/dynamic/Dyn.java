@@ -12,7 +12,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.entity.Member;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valbetro.xqj.MyApplication;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
 import java.awt.Color;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Files;
 import stubserver.Store;
@@ -125,5 +137,59 @@ final class Dyn {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, from + (to - from) * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, to, 0));
+    }
+
+    /** Small real files in the app's cache, as the gallery would hand them over. */
+    static File png(String name, int n) {
+        return write(name, Files.image(new Color(40 * n % 255, 120, 180), "" + n, 48));
+    }
+
+    /** A tiny MP4 (ftyp and a movie header of the given seconds; no tracks). */
+    static File mp4(String name, int seconds) {
+        java.nio.ByteBuffer mvhd = java.nio.ByteBuffer.allocate(108);
+        mvhd.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000)
+                .putInt(0x00010000).putShort((short) 0x0100);
+        java.nio.ByteBuffer moov = java.nio.ByteBuffer.allocate(8 + 108);
+        moov.putInt(116).put("moov".getBytes()).put(mvhd.array());
+        java.nio.ByteBuffer ftyp = java.nio.ByteBuffer.allocate(20);
+        ftyp.putInt(20).put("ftyp".getBytes()).put("isom".getBytes()).putInt(512).put("isom".getBytes());
+        byte[] out = new byte[20 + 116];
+        System.arraycopy(ftyp.array(), 0, out, 0, 20);
+        System.arraycopy(moov.array(), 0, out, 20, 116);
+        return write(name, out);
+    }
+
+    private static File write(String name, byte[] data) {
+        File f = new File(MyApplication.getContext().getCacheDir(), name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(data);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return f;
+    }
+
+    /** What PictureSelector hands back for a picked file: images with their compressed copy, a video with its real path. */
+    static LocalMedia media(File f) {
+        LocalMedia m = new LocalMedia();
+        boolean video = f.getName().endsWith(".mp4");
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setMimeType(video ? "video/mp4" : "image/png");
+        m.setSize(f.length());
+        m.setChooseModel(PictureMimeType.ofAll());
+        if (video) m.setDuration(1000);
+        else { m.setCompressed(true); m.setCompressPath(f.getAbsolutePath()); }
+        return m;
+    }
+
+    /** Answers the gallery the screen opened, as Android does when the user confirms a pick. */
+    static void pick(Activity a, File... files) {
+        ShadowActivity s = Shadows.shadowOf(a);
+        ShadowActivity.IntentForResult req = s.getNextStartedActivityForResult();
+        if (req == null || req.requestCode != 188) throw new AssertionError("no gallery opened");
+        List<LocalMedia> list = new ArrayList<>();
+        for (File f : files) list.add(media(f));
+        s.receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
     }
 }
