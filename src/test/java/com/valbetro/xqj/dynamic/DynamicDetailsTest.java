@@ -38,7 +38,10 @@ public class DynamicDetailsTest extends AppTest {
 
         // like, unlike, like again; follow the author
         a.findViewById(R.id.dynamic_like).performClick();
+        waitFor("the like stored", () -> Dyn.likes(post.get("id")) == 1);
         a.findViewById(R.id.dynamic_like).performClick();
+        waitFor("the like taken back", () -> Dyn.likes(post.get("id")) == 0);
+        assertEquals("0", text(a, R.id.dynamic_likenum));
         a.findViewById(R.id.dynamic_like).performClick();
         a.findViewById(R.id.dynamic_follow).performClick();
         waitFor("like and follow stored", () -> Dyn.likes(post.get("id")) == 1 && following(me.getId(), author.getLong("id")));
@@ -49,12 +52,14 @@ public class DynamicDetailsTest extends AppTest {
         EditText edit = a.findViewById(R.id.dynamic_edit);
         edit.setText("风景真好");
         a.findViewById(R.id.dynamic_send).performClick();
-        waitFor("the comment", () -> texts(a).contains("风景真好"));
         ListView comments = a.findViewById(R.id.dynamic_listv);
+        waitFor("the comment", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        assertEquals("风景真好", ((TextView) Dyn.row(a, comments, 0).findViewById(R.id.review_cont)).getText().toString());
         Dyn.row(a, comments, 0).findViewById(R.id.review_lin).performClick();
         waitFor("the reply hint", () -> "回复评论者".equals(edit.getHint().toString()));
         edit.setText("谢谢");
         a.findViewById(R.id.dynamic_send).performClick();
+        a.onSoftKeyBoardChange(0, false); // the keyboard closes as the reply goes out, before the reply comes back
         waitFor("the reply", () -> texts(a).contains("回复评论者:谢谢"));
         assertEquals("2", text(a, R.id.dynamic_reviewnum));
         synchronized (Store.LOCK) {

@@ -255,10 +255,10 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     twoPos = -1;
                     break;
                 case 7:
-                    if (onePos < 0) {
+                    if (newvo.getLong("reviewId") == null) {
                         listReview.add(0, newvo);
                     } else {
-                        listReview.getJSONObject(onePos).getJSONArray("listRecover").add(newvo);
+                        for (int i = 0; i < listReview.size(); i++) if (newvo.getLong("reviewId").equals(listReview.getJSONObject(i).getLong("id"))) listReview.getJSONObject(i).getJSONArray("listRecover").add(newvo);
                     }
                     adapterlist.notifyDataSetChanged();
                     reviewnum.setText(dynamicVo.getReviewNum() + "");
