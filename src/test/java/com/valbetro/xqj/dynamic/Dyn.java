@@ -192,4 +192,27 @@ final class Dyn {
         for (File f : files) list.add(media(f));
         s.receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
     }
+
+    /** The phone's position fix reaching the location request the app made (LocationUtils keeps its manager). */
+    static void fix(double lat, double lng) throws Exception {
+        java.lang.reflect.Field f = com.valbetro.xqj.utils.LocationUtils.class.getDeclaredField("locationManager");
+        f.setAccessible(true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((android.location.LocationManager) f.get(null)).simulateLocation(fix);
+    }
+
+    /** What the geocoder names any position: 杭州市 西湖区. */
+    static void place(double lat, double lng) {
+        android.location.Address a = new android.location.Address(java.util.Locale.CHINA);
+        a.setCountryName("中国");
+        a.setAdminArea("浙江省");
+        a.setLocality("杭州市");
+        a.setSubLocality("西湖区");
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        PlaceGeocoder.place = a;
+    }
 }

@@ -3,6 +3,9 @@ package com.valbetro.xqj.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.MainActivity;
+import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.Permission;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.ui.dynamic.DynamicDetailsActivity;
@@ -18,6 +23,7 @@ import com.valbetro.xqj.ui.dynamic.DynamicDetailsActivity;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -51,6 +57,8 @@ public class DynamicFeedTest extends AppTest {
         TabLayout tabs = main.findViewById(R.id.dynamic_tab);
         tabs.getTabAt(1).select();
         waitFor("nearby", () -> !rows(main).isEmpty() && rows(main).get(0).equals("湖边散步"));
+        String when = ((TextView) Dyn.row(main, feed.getRefreshableView(), 0).findViewById(R.id.dynameic_item_time)).getText().toString();
+        assertTrue(when, when.matches("\\d+[.,]\\d\\dM\\.刚刚"));
         // 关注: only members I follow
         tabs.getTabAt(2).select();
         waitFor("following", () -> rows(main).size() == 10);
@@ -67,6 +75,29 @@ public class DynamicFeedTest extends AppTest {
         DynamicDetailsActivity details = next(main, DynamicDetailsActivity.class);
         waitFor("the post", () -> texts(details).contains("日记11") && texts(details).contains("1"));
         show(details);
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void nearbyWithoutAPlaceAsksForOne() throws Exception {
+        Member me = Dyn.viewer("没定位", null, null);
+        Dyn.post(Dyn.member("北极的人"), "极光", 78.2, 15.6);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigation_dynamic).performClick();
+        waitFor("the feed", () -> main.findViewById(R.id.dynamic_listv) != null && !rows(main).isEmpty());
+        TabLayout tabs = main.findViewById(R.id.dynamic_tab);
+        TextView locate = main.findViewById(R.id.dynamic_location);
+        // no place and no permission yet: nothing listed, and the place line offers to try again
+        tabs.getTabAt(1).select();
+        waitFor("no place", () -> locate.isShown() && locate.getText().toString().equals("定位失败"));
+        assertTrue(main.findViewById(R.id.dynamic_nodata).isShown());
+        // allowed now, a tap on it finds the phone, and the nearby posts come
+        shadowOf((Application) MyApplication.getContext()).grantPermissions(Permission.permission_LOCATION());
+        Dyn.place(78.2, 15.6);
+        locate.performClick();
+        Dyn.fix(78.2, 15.6);
+        waitFor("nearby", () -> !rows(main).isEmpty() && rows(main).get(0).equals("极光") && !locate.isShown());
+        assertEquals(78.2, me.getLatitude(), 1e-9);
     }
 
     /** Post texts of the feed rows, top to bottom. */

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,7 +18,6 @@ import com.valbetro.xqj.R;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.ui.mine.DynamicActivity;
 import com.valbetro.xqj.ui.mine.DynamicSendActivity;
-import com.valbetro.xqj.utils.LocationUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Locale;
 
 import stubserver.Files;
 import stubserver.Store;
@@ -59,23 +52,9 @@ public class DynamicSendTest extends AppTest {
         Dyn.pick(send, Dyn.png("a.png", 1), Dyn.png("b.png", 2));
         waitFor("the picked photos", () -> grid.getAdapter().getCount() == 3);
         // a place from the phone's location
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Address address = new Address(Locale.CHINA);
-        address.setCountryName("中国");
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
-        address.setSubLocality("西湖区");
-        address.setLatitude(30.26);
-        address.setLongitude(120.13);
-        PlaceGeocoder.place = address;
+        Dyn.place(30.26, 120.13);
         send.findViewById(R.id.send_location_text).performClick();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.26);
-        fix.setLongitude(120.13);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager used = (LocationManager) field(LocationUtils.class, "locationManager");
-        shadowOf(used).simulateLocation(fix);
+        Dyn.fix(30.26, 120.13);
         TextView place = send.findViewById(R.id.send_location_text);
         waitFor("the place", () -> place.getText().toString().equals("杭州市.西湖区"));
 
@@ -140,11 +119,5 @@ public class DynamicSendTest extends AppTest {
         assertEquals("", row.getString("location"));
         String url = row.getJSONArray("file").getString(0);
         assertTrue(url, url.endsWith(".m3u8") && Store.files.containsKey(Files.nameOf(url)));
-    }
-
-    static Object field(Class<?> c, String name) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
     }
 }
