@@ -34,9 +34,9 @@ public class DynamicFeedTest extends AppTest {
 
     @Test
     public void feedTabsPagesLikesAndOpens() {
-        Member me = Dyn.viewer("看动态", 30.25, 120.15);
+        Member me = Dyn.viewer("看动态", 29.1111, 119.2222);
         JSONObject near = Dyn.member("附近的人");
-        Dyn.post(near, "湖边散步", 30.2501, 120.1501);
+        Dyn.post(near, "湖边散步", 29.1112, 119.2223);
         JSONObject friend = Dyn.member("关注的人");
         Dyn.follow(me.getId(), friend.getLong("id"));
         for (int i = 1; i <= 11; i++) Dyn.post(friend, "日记" + i, null, null);

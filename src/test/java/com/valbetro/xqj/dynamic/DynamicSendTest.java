@@ -1,6 +1,7 @@
 package com.valbetro.xqj.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,12 @@ public class DynamicSendTest extends AppTest {
         send.findViewById(R.id.send_ok).performClick();
         assertEquals("请先完成个人头像上传！", ShadowToast.getTextOfLatestToast());
         me.setAvatar(Store.member(me.getId()).getString("avatar"));
+        // a filtered word: the stand-in refuses, the screen stays for another try
+        ((EditText) send.findViewById(R.id.send_edit)).setText("一起去赌博");
+        send.findViewById(R.id.send_ok).performClick();
+        waitFor("the refusal", () -> "动态包含违规词汇：赌博".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        ((EditText) send.findViewById(R.id.send_edit)).setText("你好");
 
         // six photos fill the grid (no "add" cell); picking again, a video replaces them and stands alone
         grid.performItemClick(null, 0, 0);
