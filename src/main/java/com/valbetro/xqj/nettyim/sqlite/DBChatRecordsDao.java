@@ -235,7 +235,7 @@ public class DBChatRecordsDao {
      */
     public Boolean IshaveChatRecord(String userid, String friendid, String messageid, Date time, String content) {
         // Treats a message as already received only when userid, friendid, messageid, content and
-        // the formatted time string all match. memberid is not checked. The time must format to
+        // the formatted time string all match for the current member. The time must format to
         // the same text that was stored.
         SQLiteDatabase db = helper.getReadableDatabase();
         Boolean resultBoolean = false;
@@ -243,7 +243,7 @@ public class DBChatRecordsDao {
         try {
             // 开启事务
             db.beginTransaction();
-            Cursor cursor = db.query("chatrecords", new String[]{"*"}, " userid=? and friendid=? and messageid=? and time=? and content=? ", new String[]{userid, friendid, messageid, DateUtils.getDateToString(time), content}, null, null, "  id DESC", "1");
+            Cursor cursor = db.query("chatrecords", new String[]{"*"}, " userid=? and friendid=? and messageid=? and time=? and content=? and memberid=? ", new String[]{userid, friendid, messageid, DateUtils.getDateToString(time), content, "" + MyApplication.getMember().getId()}, null, null, "  id DESC", "1");
             if (cursor.getCount() > 0) {
                 resultBoolean = true;
             }
