@@ -48,6 +48,14 @@ final class Chats {
         return c.get();
     }
 
+    /** Starts the screen that {@code from} started last, as AppTest.next does, and closes it after the test. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError(from.getClass().getSimpleName() + " started " + (intent == null ? "nothing" : intent.getComponent().getClassName()));
+        return open(expected, intent);
+    }
+
     /** Ends every screen opened here, newest first, as leaving them would. */
     static void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {

@@ -1,0 +1,54 @@
+package com.valbetro.xqj.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.NettyIMClient;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import io.netty.channel.Channel;
+import io.netty.handler.timeout.IdleStateEvent;
+import stubserver.Im;
+import stubserver.Store;
+
+/** The app's IM connection: login after the app's login, its ack, the heartbeat, and reconnecting. */
+public class ImClientTest extends ImTest {
+
+    static long count(Member m, int command) {
+        synchronized (Store.LOCK) {
+            return Im.received.stream().filter(f -> f.getIntValue("command") == command && ("" + m.getId()).equals(f.getString("userId"))).count();
+        }
+    }
+
+    @Test
+    public void logsInKeepsTheHeartbeatAndReconnects() {
+        Member m = Chats.member("心跳");
+        Chats.signIn(m);
+        assertTrue(Im.isOnline(m.getId()));
+        assertEquals(1, count(m, 8000)); // after the ack the app asks for what was kept for it
+        Channel first = NettyIMClient.channel;
+
+        // 30 s with nothing read or written: the app sends a PING and the server answers within the 5 s gap
+        long received = NettyIMClient.Time_receive;
+        first.pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
+        waitFor("the PING and its answer", () -> count(m, 9999) == 1 && NettyIMClient.Time_receive > received);
+        assertTrue(Math.abs(NettyIMClient.Time_send - NettyIMClient.Time_receive) <= 5000);
+
+        // the server drops the socket: the app connects again and logs in again as the same member
+        synchronized (Store.LOCK) {
+            List<Channel> sockets = Im.online.get(m.getId());
+            sockets.get(sockets.size() - 1).close();
+        }
+        waitFor("the new login", () -> count(m, 9001) == 2 && Im.isOnline(m.getId()) && NettyIMClient.channel != null && NettyIMClient.channel.isActive());
+        assertNotSame(first, NettyIMClient.channel);
+        waitFor("the ack handled", () -> count(m, 8000) == 2);
+        assertEquals("" + m.getId(), MyApplication.getImUser().getUserId());
+    }
+}
