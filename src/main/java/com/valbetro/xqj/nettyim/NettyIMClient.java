@@ -381,6 +381,7 @@ public class NettyIMClient {
 
     //服务端消息验证，通过后再发送
     public static void MsgVerify(MessageData msgVo) {
+        MessageCallBack cb = messageCallBackVo;
         Map<String, Object> params =new HashMap<>();
         params.put("command",msgVo.getCommand());
         params.put("userId",msgVo.getUserId());
@@ -406,6 +407,7 @@ public class NettyIMClient {
                     message.what = 0;
                     message.obj = "发送失败，请稍后再试！";
                     handler.sendMessage(message);
+                    cb.onFail();
                 }
             }
             @Override
@@ -414,6 +416,7 @@ public class NettyIMClient {
                 message.what = 0;
                 message.obj = "发送失败，请稍后再试！";
                 handler.sendMessage(message);
+                cb.onFail();
             }
         });
     }

@@ -114,6 +114,29 @@ final class Chats {
         return open(ChatActivity.class, intent);
     }
 
+    /** A JSON POST to the stand-in from another member's device; the reply's text. */
+    static String postJson(String url, JSONObject body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(body.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the confirm button of the dialog on top (the app's MainDialog / MainOkDialog). */
+    static String confirmLatestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
+        String text = ((android.widget.TextView) d.findViewById(com.valbetro.xqj.R.id.cont)).getText().toString();
+        d.findViewById(com.valbetro.xqj.R.id.confirm).performClick();
+        return text;
+    }
+
     /** The items of a pull-to-refresh list, headers left out. */
     @SuppressWarnings("unchecked")
     static <T> List<T> items(PullToRefreshListView list, Class<T> type) {

@@ -1,0 +1,157 @@
+package com.valbetro.xqj.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbetro.xqj.R;
+import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
+import com.valbetro.xqj.ui.message.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.Store;
+
+/** What the chat screen does when the server or the peer says no: blocks, filter words, failed sends and their resend. */
+public class ChatRulesTest extends ImTest {
+
+    static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText(text);
+        chat.findViewById(R.id.chat_send).performClick();
+    }
+
+    static ChatRecordsVo last(ChatActivity chat) {
+        List<ChatRecordsVo> rows = Chats.items(chat.findViewById(R.id.chat_listv), ChatRecordsVo.class);
+        return rows.get(rows.size() - 1);
+    }
+
+    static View row(ChatActivity chat, ChatRecordsVo vo) {
+        ListView lv = ((PullToRefreshListView) chat.findViewById(R.id.chat_listv)).getRefreshableView();
+        for (int k = 0; k < lv.getAdapter().getCount(); k++) if (lv.getAdapter().getItem(k) == vo) return lv.getAdapter().getView(k, null, lv);
+        throw new AssertionError("no row for " + vo);
+    }
+
+    static JSONObject shield(Member from, Member to, int status) {
+        JSONObject s = new JSONObject(true);
+        s.put("id", Store.nextId());
+        s.put("memberId", from.getId());
+        s.put("memberIds", to.getId());
+        s.put("status", status);
+        s.put("createTime", Store.now());
+        return s;
+    }
+
+    @Test
+    public void refusedMessagesFailAndAreResent() {
+        Member b = Chats.member("禾禾"), a = Chats.member("苗苗");
+        Chats.signIn(a);
+        ChatActivity chat = Chats.chat(b);
+
+        send(chat, "借钱给我好吗");
+        waitFor("the refusal", () -> last(chat).getStatus() == 6);
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        synchronized (Store.LOCK) {
+            assertNotNull(Store.find(Store.filterRecords, r -> "借钱给我好吗".equals(r.getString("msgs")) && r.getString("words").contains("借钱")));
+            assertEquals(0, Store.where(Store.chats, c -> Store.same(c.get("imId"), a.getId())).size());
+        }
+
+        JSONObject block;
+        synchronized (Store.LOCK) {
+            block = shield(b, a, 1);
+            Store.shields.add(block);
+        }
+        send(chat, "在吗");
+        waitFor("the refusal while blocked", () -> last(chat).getStatus() == 6);
+        synchronized (Store.LOCK) {
+            block.put("status", 0);
+        }
+        row(chat, last(chat)).findViewById(R.id.chat_fail).performClick(); // the failed mark: send again
+        waitFor("the resend's echo", () -> last(chat).getStatus() == 1);
+        synchronized (Store.LOCK) {
+            assertEquals(1, Store.where(Store.chats, c -> Store.same(c.get("imId"), a.getId()) && "在吗".equals(c.getString("content"))).size());
+        }
+    }
+
+    @Test
+    public void menuBlocksAndABlockedChatCloses() {
+        Member b = Chats.member("青青"), a = Chats.member("竹竹"), c = Chats.member("松松");
+        Chats.signIn(a);
+        ChatActivity chat = Chats.chat(b);
+        chat.findViewById(R.id.chat_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.chat_shield).performClick();
+        assertEquals("是否确认拉黑该账户？", Chats.confirmLatestDialog());
+        waitFor("the block", () -> chat.isFinishing());
+        assertEquals("拉黑成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, shadowOf(chat).getResultCode());
+        synchronized (Store.LOCK) {
+            assertTrue(Store.blocked(a.getId(), b.getId()));
+        }
+
+        ChatActivity again = Chats.chat(b);
+        waitFor("the block status", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("你已拉黑对方！", Chats.confirmLatestDialog());
+        assertTrue(again.isFinishing());
+
+        // the block notice: while A chats with C, C blocks A from C's phone
+        ChatActivity withC = Chats.chat(c);
+        waitFor("the tips", () -> withC.findViewById(R.id.chat_tips).getVisibility() == View.VISIBLE);
+        JSONObject req = new JSONObject();
+        req.put("memberId", c.getId());
+        req.put("memberIds", a.getId());
+        req.put("status", 1);
+        Chats.postJson("http://api.example:9803/camel/business/shield/add", req);
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("对方已将你拉黑！", Chats.confirmLatestDialog());
+        assertTrue(withC.isFinishing());
+    }
+
+    @Test
+    public void recallShowsOnBothSidesAndReadingAcks() {
+        Member b = Chats.member("晴晴"), a = Chats.member("雨雨");
+        Chats.signIn(a);
+        ChatActivity chat = Chats.chat(b);
+        send(chat, "我说错了");
+        waitFor("the echo", () -> last(chat).getStatus() == 1);
+        row(chat, last(chat)).findViewById(R.id.chat_lin).performLongClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.chat_revo).performClick();
+        waitFor("the recall", () -> {
+            synchronized (Store.LOCK) {
+                return Store.find(Store.chats, x -> Store.same(x.get("imId"), a.getId()) && x.getIntValue("status") == 3) != null;
+            }
+        });
+        assertEquals("你撤回了一条消息", ((TextView) row(chat, last(chat)).findViewById(R.id.chat_topc)).getText().toString());
+
+        com.valbetro.xqj.MainActivity main = Chats.signIn(b);
+        main.findViewById(R.id.navigation_message).performClick();
+        waitFor("the conversation", () -> main.findViewById(R.id.msg_listv) != null
+                && Chats.items(main.findViewById(R.id.msg_listv), com.valbetro.xqj.nettyim.vo.ChatListVo.class).size() == 1);
+        ListView lv = ((PullToRefreshListView) main.findViewById(R.id.msg_listv)).getRefreshableView();
+        lv.getAdapter().getView(MessageTabTest.headerless(lv, 0), null, lv).findViewById(R.id.content).performClick();
+        ChatActivity bChat = Chats.next(main, ChatActivity.class);
+        waitFor("the history", () -> Chats.items(bChat.findViewById(R.id.chat_listv), ChatRecordsVo.class).size() == 1);
+        assertEquals("对方撤回一条消息", ((TextView) row(bChat, last(bChat)).findViewById(R.id.chat_topc)).getText().toString());
+        show(bChat);
+        waitFor("the read ack", () -> {
+            synchronized (Store.LOCK) {
+                return Store.find(Store.chats, x -> Store.same(x.get("imId"), a.getId()) && Store.same(x.get("friendId"), b.getId()) && x.getBooleanValue("hasRead")) != null;
+            }
+        });
+    }
+}
