@@ -1,0 +1,126 @@
+package com.valbetro.xqj.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valbetro.xqj.Permission;
+import com.valbetro.xqj.R;
+import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
+import com.valbetro.xqj.ui.message.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.awt.Color;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Files;
+import stubserver.Store;
+
+/** Voice notes, photos and videos in a chat: recorded or picked, uploaded, then sent over IM as their URL. */
+public class ChatMediaTest extends ImTest {
+
+    static List<JSONObject> sent(Member from, int type) {
+        synchronized (Store.LOCK) {
+            return Store.where(Store.chats, c -> Store.same(c.get("imId"), from.getId()) && c.getIntValue("type") == type);
+        }
+    }
+
+    static boolean allSent(ChatActivity chat, int n) {
+        List<ChatRecordsVo> rows = Chats.items(chat.findViewById(R.id.chat_listv), ChatRecordsVo.class);
+        return rows.size() == n && rows.stream().allMatch(r -> r.getStatus() == 1 && r.getContent().startsWith("http"));
+    }
+
+    static File write(String name, byte[] data) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(data);
+        }
+        return f;
+    }
+
+    static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+    }
+
+    @Test
+    public void voicePhotoAndVideoAreUploadedThenSent() throws Exception {
+        Member b = Chats.member("石石"), a = Chats.member("溪溪");
+        Chats.signIn(a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.permission_AUDIO());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.permission_CAMERA_ALBUM());
+        ChatActivity chat = Chats.chat(b);
+
+        // press to talk for 1.5 s: the microphone gives a 440 Hz tone in real time
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            long samples;
+
+            @Override
+            public int readInByteArray(byte[] buf, int off, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 32000);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i + 1 < size; i += 2, samples++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * samples / 16000.0));
+                    buf[off + i] = (byte) s;
+                    buf[off + i + 1] = (byte) (s >> 8);
+                }
+                return size;
+            }
+        });
+        View voice = chat.findViewById(R.id.chat_voice);
+        touch(voice, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1500);
+        touch(voice, MotionEvent.ACTION_UP);
+        waitFor("the voice note", () -> allSent(chat, 1));
+        JSONObject note = sent(a, 3).get(0);
+        assertEquals("1", note.getString("exist"));
+        assertTrue(Store.files.get(Files.nameOf(note.getString("content"))).length > 16000 * 2);
+
+        // a photo from the album, then a 3 s video
+        chat.findViewById(R.id.chat_add).performClick();
+        chat.findViewById(R.id.chat_photo).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture"));
+        LocalMedia photo = new LocalMedia();
+        File jpg = write("p.png", Files.image(Color.ORANGE, "P", 120));
+        photo.setPath(jpg.getPath());
+        photo.setCompressPath(jpg.getPath());
+        photo.setCompressed(true);
+        photo.setMimeType("image/png");
+        LocalMedia video = new LocalMedia();
+        File mp4 = write("v.mp4", "....ftypisom video".getBytes());
+        ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        video.setPath(mp4.getPath());
+        video.setRealPath(mp4.getPath());
+        video.setMimeType("video/mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(photo, video))));
+        waitFor("the photo and the video", () -> allSent(chat, 3));
+        assertEquals(1, sent(a, 2).size());
+        JSONObject v = sent(a, 4).get(0);
+        assertTrue(v.getString("content").endsWith(".m3u8"));
+        assertEquals("3", v.getString("exist"));
+        show(chat);
+    }
+}
