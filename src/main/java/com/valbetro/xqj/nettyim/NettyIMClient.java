@@ -86,7 +86,6 @@ public class NettyIMClient {
                             }
                         }
                     });
-                    channel.closeFuture();
                     break;
                 case 2://余额不足
                     LiveEventBus.get("CoinNoneDialog").post("");

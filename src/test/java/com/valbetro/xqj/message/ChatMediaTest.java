@@ -10,6 +10,9 @@ import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
@@ -19,6 +22,8 @@ import com.valbetro.xqj.R;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.ui.message.ChatActivity;
+import com.valbetro.xqj.ui.message.VideoPlayActivity;
+import com.valbetro.xqj.ui.message.ZoomImgActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -122,5 +127,20 @@ public class ChatMediaTest extends ImTest {
         assertTrue(v.getString("content").endsWith(".m3u8"));
         assertEquals("3", v.getString("exist"));
         show(chat);
+
+        // tapping the photo zooms it; tapping the video plays its m3u8 URL
+        List<ChatRecordsVo> rows = Chats.items(chat.findViewById(R.id.chat_listv), ChatRecordsVo.class);
+        ChatRulesTest.row(chat, rows.get(1)).findViewById(R.id.chat_lin).performClick();
+        ZoomImgActivity zoom = Chats.next(chat, ZoomImgActivity.class);
+        ViewPager pager = zoom.findViewById(R.id.viewpager);
+        waitFor("the zoomed photo", () -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        show(zoom);
+        ChatRulesTest.row(chat, rows.get(2)).findViewById(R.id.chat_lin).performClick();
+        VideoPlayActivity play = Chats.next(chat, VideoPlayActivity.class);
+        com.google.android.exoplayer2.ui.StyledPlayerView view = play.findViewById(R.id.playerView);
+        assertEquals(v.getString("content"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("application/x-mpegURL", view.getPlayer().getCurrentMediaItem().localConfiguration.mimeType);
+        play.findViewById(R.id.back).performClick();
+        assertTrue(play.isFinishing());
     }
 }

@@ -1,0 +1,146 @@
+package com.valbetro.xqj.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valbetro.xqj.MainActivity;
+import com.valbetro.xqj.Permission;
+import com.valbetro.xqj.R;
+import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
+import com.valbetro.xqj.push.PushUtils;
+import com.valbetro.xqj.ui.message.ChatActivity;
+import com.valbetro.xqj.ui.message.ReportActivity;
+import com.valbetro.xqj.ui.mine.SetingActivity;
+import com.valbetro.xqj.ui.mine.seting.CustomerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Color;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.Files;
+import stubserver.Members;
+import stubserver.Store;
+
+/** Customer service, reporting a member, and the push token the app registers at the stand-in. */
+public class ServiceTest extends ImTest {
+
+    @Test
+    public void customerServiceChat() throws Exception {
+        Member me = Chats.member("问问");
+        Member cs;
+        synchronized (Store.LOCK) {
+            cs = JSONObject.parseObject(Members.view(Store.member(Store.customerId), Store.customerId).toJSONString(), Member.class);
+        }
+        Chats.signIn(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class); // as the settings' customer-service entry
+        intent.putExtra("id", me.getId() + "");
+        intent.putExtra("avatar", me.getAvatar());
+        intent.putExtra("nickname", me.getNickname());
+        intent.putExtra("chatType", "0");
+        CustomerActivity chat = Chats.open(CustomerActivity.class, intent);
+        waitFor("the service account", () -> ("" + cs.getId()).equals(CustomerActivity.idStr) && chat.findViewById(R.id.custom_sendlin).getVisibility() == View.VISIBLE);
+        try (PeerClient service = new PeerClient(cs)) {
+            ((EditText) chat.findViewById(R.id.custom_edit)).setText("怎么认证？");
+            chat.findViewById(R.id.custom_send).performClick();
+            JSONObject asked = service.expect(me, 8001, 1);
+            assertEquals("怎么认证？", asked.getString("message"));
+            assertEquals(0, asked.getIntValue("chatType"));
+            service.send(service.chat(me, 1, "在“我的-认证”里上传身份证即可").fluentPut("chatType", 0));
+            waitFor("the answer", () -> Chats.items(chat.findViewById(R.id.custom_listv), ChatRecordsVo.class).size() == 2);
+            show(chat);
+            assertTrue(texts(chat).contains("在“我的-认证”里上传身份证即可"));
+        }
+    }
+
+    @Test
+    public void reportFromTheChatMenuWithAPhoto() throws Exception {
+        Member b = Chats.member("骗骗"), a = Chats.member("警警");
+        Chats.signIn(a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.permission_CAMERA_ALBUM());
+        ChatActivity chat = Chats.chat(b);
+        chat.findViewById(R.id.chat_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.chat_report).performClick();
+        assertEquals("是否确认举报该账户？", Chats.confirmLatestDialog());
+        ReportActivity report = Chats.next(chat, ReportActivity.class);
+        assertTrue(texts(report).contains("是否确认要举报用户：骗骗"));
+
+        report.findViewById(R.id.report_ok).performClick();
+        assertEquals("你还没有添加内容哦...", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) report.findViewById(R.id.report_edit)).setText("他向我借钱");
+        GridView grid = report.findViewById(R.id.report_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent picker = shadowOf(report).getNextStartedActivity();
+        LocalMedia shot = new LocalMedia();
+        File png = ChatMediaTest.write("shot.png", Files.image(Color.GRAY, "R", 100));
+        shot.setPath(png.getPath());
+        shot.setCompressPath(png.getPath());
+        shot.setCompressed(true);
+        shot.setMimeType("image/png");
+        shadowOf(report).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(shot))));
+        report.findViewById(R.id.report_ok).performClick();
+        waitFor("the report", report::isFinishing);
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+        synchronized (Store.LOCK) {
+            JSONObject r = Store.find(Store.reports, x -> Store.same(x.get("memberId"), a.getId()) && Store.same(x.get("memberIds"), b.getId()));
+            assertNotNull(r);
+            assertEquals("他向我借钱", r.getString("content"));
+            assertEquals("IMAGE", r.getString("fileType"));
+            assertEquals(1, JSONArray.parseArray(r.getString("file")).size());
+        }
+    }
+
+    @Test
+    public void pushTokenIsAddedAtStartAndDeletedAtLogout() {
+        Member m = Chats.member("推推");
+        MainActivity main = Chats.signIn(m);
+        // this device has no vendor push: the app registers an empty token under its maker's name
+        waitFor("the token", () -> {
+            synchronized (Store.LOCK) {
+                return Store.find(Store.pushTokens, t -> ("" + m.getId()).equals(t.getString("nettyuserid"))
+                        && "robolectric".equals(t.getString("pushtype")) && "".equals(t.getString("pushtoken"))) != null;
+            }
+        });
+        SetingActivity.QuitLogin(main);
+        waitFor("the token deleted", () -> {
+            synchronized (Store.LOCK) {
+                return Store.find(Store.pushTokens, t -> ("" + m.getId()).equals(t.getString("nettyuserid"))) == null;
+            }
+        });
+
+        // on a Huawei phone the brand lookup picks Huawei push, whose service gives this device no token: an empty Huawei token
+        ShadowBuild.setManufacturer("HUAWEI");
+        Member h = Chats.member("华华");
+        com.valbetro.xqj.MyApplication.setMember(h);
+        PushUtils.init(RuntimeEnvironment.getApplication());
+        waitFor("the brand lookup", () -> true);
+        Chats.signIn(h);
+        waitFor("the Huawei token", () -> {
+            synchronized (Store.LOCK) {
+                JSONObject t = Store.find(Store.pushTokens, x -> ("" + h.getId()).equals(x.getString("nettyuserid")));
+                return t != null && "huawei".equals(t.getString("pushtype")) && "".equals(t.getString("pushtoken"));
+            }
+        });
+    }
+}
