@@ -87,10 +87,11 @@ final class Chats {
 
     /** Signs the app in as {@code m} as after a login: the IM of any earlier member is logged out, MainActivity connects and logs in. */
     static MainActivity signIn(Member m) {
-        if (NettyIMClient.channel != null) {
+        if (NettyIMClient.channel != null && MyApplication.getImUser() != null) {
             NettyIMClient.disconnect();
             waitFor("the IM logout", () -> NettyIMClient.channel == null || !NettyIMClient.channel.isActive());
         }
+        if (NettyIMClient.channel != null) NettyIMClient.closechannel(); // a connection whose login never completed
         MyApplication.setImUser(null);
         NettyIMClient.channel = null;
         NettyIMClient.loginfutureisSuccess = -1;
