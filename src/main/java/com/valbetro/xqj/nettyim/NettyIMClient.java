@@ -86,7 +86,6 @@ public class NettyIMClient {
                             }
                         }
                     });
-                    channel.closeFuture();
                     break;
                 case 2://余额不足
                     LiveEventBus.get("CoinNoneDialog").post("");
@@ -381,6 +380,7 @@ public class NettyIMClient {
 
     //服务端消息验证，通过后再发送
     public static void MsgVerify(MessageData msgVo) {
+        MessageCallBack cb = messageCallBackVo;
         Map<String, Object> params =new HashMap<>();
         params.put("command",msgVo.getCommand());
         params.put("userId",msgVo.getUserId());
@@ -406,6 +406,7 @@ public class NettyIMClient {
                     message.what = 0;
                     message.obj = "发送失败，请稍后再试！";
                     handler.sendMessage(message);
+                    cb.onFail();
                 }
             }
             @Override
@@ -414,6 +415,7 @@ public class NettyIMClient {
                 message.what = 0;
                 message.obj = "发送失败，请稍后再试！";
                 handler.sendMessage(message);
+                cb.onFail();
             }
         });
     }
