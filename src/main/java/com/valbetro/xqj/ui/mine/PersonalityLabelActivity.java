@@ -69,7 +69,7 @@ public class PersonalityLabelActivity extends AppCompatActivity implements View.
         title.setText(ti);
         list=new ArrayList<>();
 
-        if (type.equals("character")||type.equals("ta_character")){//个性
+        if (type.equals("characters")||type.equals("ta_characters")){//个性
             list= OtherDataUtils.getCharacter();
         }else {//喜好
             list=OtherDataUtils.getBeFondOf();
