@@ -220,6 +220,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             tag.setVisibility(View.GONE);//隐藏
         } else {
             tag.setText(member.getTag());//标签
+            tag.setVisibility(View.VISIBLE);
         }
         //认证状态
         if (member.getIsauthentication()==0) {
