@@ -77,17 +77,65 @@ public class CustoTest extends ManageBase {
     }
 
     @Test
-    public void switchingToSystemAccountsListsTheirMembers() {
-        JSONObject m = member("通知会员");
-        said(Store.systemId, m.getLong("id"), 1, "欢迎加入");
+    public void pickingAnotherServiceAccountThenSwitchingToSystemAccounts() {
+        JSONObject second = member("客服二号", "isSystem", 2), m = member("二号的会员"), n = member("通知会员");
+        said(m.getLong("id"), second.getLong("id"), 0, "在吗");
+        said(Store.systemId, n.getLong("id"), 1, "欢迎加入");
         manager("管理员丑");
         CustoActivity a = fromTile(R.id.mange_custo, CustoActivity.class, R.id.custo_loading);
+        TextView account = a.findViewById(R.id.custo_name);
+        account.performClick();
+        android.widget.ListView accounts = popup(a).findViewById(R.id.custo_list);
+        int i = 0;
+        while (!"客服二号".equals(((JSONObject) accounts.getAdapter().getItem(i)).getString("dictLabel"))) i++;
+        accounts.performItemClick(accounts, i, i);
+        waitFor("the second account", () -> "客服二号".equals(account.getText().toString()));
+        loaded(a, R.id.custo_loading);
+        assertEquals("二号的会员", ((TextView) rowView(a, R.id.custo_listv, 0).findViewById(R.id.custo_name)).getText().toString());
+
         a.findViewById(R.id.custo_type).performClick();
-        PopupWindow pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.custo_sys).performClick();
-        waitFor("the system account", () -> "系统消息".equals(((TextView) a.findViewById(R.id.custo_name)).getText().toString()));
+        popup(a).findViewById(R.id.custo_sys).performClick();
+        waitFor("the system account", () -> "系统消息".equals(account.getText().toString()));
         loaded(a, R.id.custo_loading);
         assertEquals("系统消息", ((TextView) a.findViewById(R.id.custo_title)).getText().toString());
         assertEquals("通知会员", ((TextView) rowView(a, R.id.custo_listv, 0).findViewById(R.id.custo_name)).getText().toString());
+    }
+
+    static View popup(android.app.Activity a) {
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    @Test
+    public void sendingAPhotoUploadsItAndSendsItsAddress() throws Exception {
+        JSONObject m = member("图片会员");
+        said(m.getLong("id"), Store.customerId, 0, "截图发我看看");
+        manager("管理员巳");
+        CustoActivity a = fromTile(R.id.mange_custo, CustoActivity.class, R.id.custo_loading);
+        tapRow(a, R.id.custo_listv, 0);
+        CustoChatActivity chat = next(a, CustoChatActivity.class);
+        loaded(chat, R.id.chatc_loading);
+        org.robolectric.Shadows.shadowOf(chat.getApplication()).grantPermissions(com.valbetro.xqj.Permission.permission_CAMERA_ALBUM());
+        chat.findViewById(R.id.chatc_add).performClick();
+        chat.findViewById(R.id.chatc_photo).performClick();
+        android.content.Intent gallery = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+
+        java.io.File png = new java.io.File(chat.getCacheDir(), "shot.png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(png.getPath());
+        media.setCompressPath(png.getPath());
+        media.setMimeType("image/png");
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(gallery, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.List.of(media))));
+        org.robolectric.shadows.ShadowToast.reset();
+        waitFor("the send", () -> toast() != null);
+        assertEquals("发送成功", toast());
+        synchronized (Store.LOCK) {
+            JSONObject sent = Store.find(Store.chats, c -> Store.same(c.get("imId"), Store.customerId) && Store.same(c.get("friendId"), m.get("id")));
+            assertEquals(2, sent.getIntValue("type"));
+            assertTrue(sent.getString("content"), sent.getString("content").contains(":9803"));
+        }
     }
 }

@@ -189,6 +189,7 @@ public class CustoActivity extends AppCompatActivity implements View.OnClickList
                     nodata.setVisibility(View.GONE);
                     beanList.clear();
                     adapter.notifyDataSetChanged();
+                    arrSysIndex = 0;
                     getDataType(typeStr);
                     break;
                 case 2:
