@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +71,7 @@ public class ADRewardsVideoActivity extends AppCompatActivity {
                     handler.sendEmptyMessage(1);
                     View adView = mTTFeedAd.getAdView();
                     UIUtils.removeFromParent(adView);
-                    binding.getRoot().addView(adView);
+                    ((ViewGroup) binding.adLoading.getParent()).addView(adView); // the area below the title, where the spinner was
                 }
             }
 
