@@ -37,7 +37,7 @@ public class AuthenticationTest extends AppTest {
 
     @Test
     public void formSignatureLiveCheckAndSubmit() throws Exception {
-        Member me = Mine.member("认证" + newPhone().substring(7), "0", true);
+        Member me = Mine.member("认证", "0", true);
         Mine.grantMedia();
         AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         Mine.settle();
@@ -112,7 +112,7 @@ public class AuthenticationTest extends AppTest {
 
     @Test
     public void failedShowsReasonVerifiedIsMasked() {
-        Member me = Mine.member("失败" + newPhone().substring(7), "1", true);
+        Member me = Mine.member("失败", "1", true);
         Mine.act("authen/add", Map.of("memberId", me.getId(), "name", "李四", "idCard", "510104199505054321", "realperson", "p",
                 "card", "c", "cards", "d", "signature", "s", "othersimg", "[\"a\",\"b\",\"c\"]"));
         Object id = stored(me).get("id");

@@ -25,11 +25,12 @@ import stubserver.*;
 final class Mine {
     private Mine() {}
 
-    /** A member with sex, birth, city and avatar; me=true makes it the app's logged-in member. */
+    /** A member (nickname made unique) with sex, birth, city and avatar; me=true makes it the app's logged-in member. */
     static Member member(String nickname, String sex, boolean me) {
         JSONObject view;
         synchronized (Store.LOCK) {
             JSONObject m = Store.newMember(AppTest.newPhone(), AppTest.PASSWORD, nickname);
+            m.put("nickname", nickname + m.getLong("id") % 10000);   // unique on screen
             m.put("sex", sex);
             m.put("birth", "1995年5月");
             m.put("city", "成都市");
@@ -42,6 +43,11 @@ final class Mine {
         return member;
     }
 
+    /** A member's field as the stand-in holds it. */
+    static String stored(Member me, String key) {
+        synchronized (Store.LOCK) { return Store.member(me.getId()).getString(key); }
+    }
+
     /** What another member does through the stand-in's HTTP API: a JSON POST as the app sends it. */
     static JSONObject act(String path, Map<String, Object> body) {
         try {
@@ -49,24 +55,18 @@ final class Mine {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             try (OutputStream o = c.getOutputStream()) { o.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8)); }
-            JSONObject reply = read(c.getInputStream());
+            JSONObject reply;
+            try (InputStream in = c.getInputStream()) { reply = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
             if (!"200".equals(reply.getString("code"))) throw new AssertionError(path + ": " + reply);
             return reply;
         } catch (IOException e) { throw new AssertionError(e); }
     }
 
-    static JSONObject read(InputStream in) throws IOException {
-        try (in) { return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
-    }
-
     /** What the app's refresh does (MineFragment's pull): the member's details become the app's member. */
     static Member reload() {
-        try {
-            Member m = read(new URL("http://server.example:9803/camel/business/member/getmemberdetails?id=" + MyApplication.getMember().getId())
-                    .openStream()).getObject("data", Member.class);
-            MyApplication.setMember(m);
-            return m;
-        } catch (IOException e) { throw new AssertionError(e); }
+        Member m = act("member/getmemberdetails", Map.of("id", MyApplication.getMember().getId())).getObject("data", Member.class);
+        MyApplication.setMember(m);
+        return m;
     }
 
     /** A finger dragging across the view from y0 to y1 (a pull when it starts at the top). */

@@ -18,13 +18,9 @@ import stubserver.*;
 /** The own profile page: avatar (pick, face check, upload, save), nickname, tag, photo grid, the two tabs. */
 public class MineActivityTest extends AppTest {
 
-    static String stored(Member me, String key) {
-        synchronized (Store.LOCK) { return Store.member(me.getId()).getString(key); }
-    }
-
     @Test
     public void avatarNicknameTagPhotosAndTabs() {
-        Member me = Mine.member("头像" + newPhone().substring(7), "0", true);
+        Member me = Mine.member("头像", "0", true);
         Mine.act("photo/batchadd", Map.of("memberid", me.getId(), "urls", stubserver.Files.put("p" + me.getId() + ".png", Mine.png(8), "image/png")));
         Mine.reload();
         String oldAvatar = me.getAvatar();
@@ -35,22 +31,22 @@ public class MineActivityTest extends AppTest {
 
         mine.findViewById(R.id.mine_avatar).performClick();
         Mine.answerPicker(mine, Mine.image());
-        waitFor("the new avatar saved", () -> !oldAvatar.equals(stored(me, "avatar")));
-        assertEquals(stored(me, "avatar"), MyApplication.getMember().getAvatar());
-        assertTrue(Store.files.containsKey(stubserver.Files.nameOf(stored(me, "avatar"))));
+        waitFor("the new avatar saved", () -> !oldAvatar.equals(Mine.stored(me, "avatar")));
+        assertEquals(Mine.stored(me, "avatar"), MyApplication.getMember().getAvatar());
+        assertTrue(Store.files.containsKey(stubserver.Files.nameOf(Mine.stored(me, "avatar"))));
 
         mine.findViewById(R.id.mine_nickname).performClick();
         Dialog nick = ShadowDialog.getLatestDialog();
         ((EditText) nick.findViewById(R.id.edit)).setText("  阿明  ");
         nick.findViewById(R.id.confirm).performClick();
-        waitFor("the nickname saved", () -> "阿明".equals(stored(me, "nickname")));
+        waitFor("the nickname saved", () -> "阿明".equals(Mine.stored(me, "nickname")));
         waitFor("the nickname shown", () -> "阿明".equals(((TextView) mine.findViewById(R.id.mine_nickname)).getText().toString()));
 
         mine.findViewById(R.id.mine_tag).performClick();
         Dialog tag = ShadowDialog.getLatestDialog();
         tag.findViewById(R.id.tag_love).performClick();
         tag.findViewById(R.id.confirm).performClick();
-        waitFor("the tag saved", () -> "想恋爱".equals(stored(me, "tag")));
+        waitFor("the tag saved", () -> "想恋爱".equals(Mine.stored(me, "tag")));
         waitFor("the tag shown", () -> "想恋爱".equals(((TextView) mine.findViewById(R.id.mine_tag_text)).getText().toString()));
 
         TabLayout tabs = mine.findViewById(R.id.mine_tab);
@@ -66,7 +62,7 @@ public class MineActivityTest extends AppTest {
 
     @Test
     public void avatarWithoutAFaceIsRefused() throws Exception {
-        Mine.member("无脸" + newPhone().substring(7), "1", true);
+        Mine.member("无脸", "1", true);
         Mine.grantMedia();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         File notAPicture = File.createTempFile("mine-bad", ".png");

@@ -35,12 +35,12 @@ public class MineDataTest extends AppTest {
 
     static void save(Dialog d, Member me, String key, String value) {
         d.findViewById(R.id.confirm).performClick();
-        waitFor(key + " saved", () -> { synchronized (Store.LOCK) { return value.equals(Store.member(me.getId()).getString(key)); } });
+        waitFor(key + " saved", () -> value.equals(Mine.stored(me, key)));
     }
 
     @Test
     public void eachEditorSavesAndShowsAfterReload() {
-        Member me = Mine.member("资料" + newPhone().substring(7), "0", true);
+        Member me = Mine.member("资料", "0", true);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         Mine.settle();
         ListView data = mine.findViewById(R.id.mineData_listv);
@@ -87,7 +87,7 @@ public class MineDataTest extends AppTest {
 
     @Test
     public void birthAndNationLockedAfterVerification() {
-        Member me = Mine.member("已认证" + newPhone().substring(7), "1", true);
+        Member me = Mine.member("已认证", "1", true);
         synchronized (Store.LOCK) { Store.member(me.getId()).put("isauthentication", 2L); }
         Mine.reload();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();

@@ -34,10 +34,10 @@ public class MineFragmentTest extends AppTest {
 
     @Test
     public void countersRefreshAndLinks() {
-        Member me = Mine.member("小明" + newPhone().substring(7), "0", true);
-        Member b = Mine.member("心动者" + newPhone().substring(7), "1", false);
-        Member c = Mine.member("应征者" + newPhone().substring(7), "1", false);
-        Member d = Mine.member("被心动" + newPhone().substring(7), "1", false);
+        Member me = Mine.member("小明", "0", true);
+        Member b = Mine.member("心动者", "1", false);
+        Member c = Mine.member("应征者", "1", false);
+        Member d = Mine.member("被心动", "1", false);
         Mine.act("heart/add", Map.of("memberId", b.getId(), "memberIds", me.getId(), "status", 1));
         Mine.act("enlist/add", Map.of("memberId", c.getId(), "memberIds", me.getId(), "status", 1));
         Mine.act("heart/add", Map.of("memberId", me.getId(), "memberIds", d.getId(), "status", 1));
@@ -70,15 +70,14 @@ public class MineFragmentTest extends AppTest {
 
         int[] ids = {R.id.mine_profile, R.id.mine_heart, R.id.mine_enlist, R.id.mine_task, R.id.mine_dynamic, R.id.mine_authen,
                 R.id.mine_evaluate, R.id.mine_report, R.id.mine_see, R.id.mine_shield, R.id.mine_help, R.id.mine_seting};
-        Class<?>[] screens = {MineActivity.class, HeartBeatActivity.class, EnlistMActivity.class, TaskActivity.class,
-                DynamicActivity.class, AuthenticationActivity.class, EvaluateMActivity.class, ReportMActivity.class, SeeActivity.class,
-                ShieldActivity.class, HelpFeedbackActivity.class, SetingActivity.class};
-        for (int i = 0; i < ids.length; i++) assertEquals(screens[i].getSimpleName(), opened(main, ids[i]));
+        String[] screens = {"MineActivity", "HeartBeatActivity", "EnlistMActivity", "TaskActivity", "DynamicActivity", "AuthenticationActivity",
+                "EvaluateMActivity", "ReportMActivity", "SeeActivity", "ShieldActivity", "HelpFeedbackActivity", "SetingActivity"};
+        for (int i = 0; i < ids.length; i++) assertEquals(screens[i], opened(main, ids[i]));
     }
 
     @Test
     public void manageEntryOnlyForManager() {
-        Member me = Mine.member("管理员" + newPhone().substring(7), "1", true);
+        Member me = Mine.member("管理员", "1", true);
         me.setIsManage(true);
         Activity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_manage).getVisibility());

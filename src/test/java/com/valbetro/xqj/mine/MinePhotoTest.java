@@ -22,7 +22,7 @@ public class MinePhotoTest extends AppTest {
 
     @Test
     public void addTwoPhotosThenDeleteOne() {
-        Member me = Mine.member("相册" + newPhone().substring(7), "0", true);
+        Member me = Mine.member("相册", "0", true);
         Mine.grantMedia();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         ShadowActivity.IntentForResult[] req = new ShadowActivity.IntentForResult[1];

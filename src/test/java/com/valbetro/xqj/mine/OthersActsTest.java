@@ -30,8 +30,8 @@ public class OthersActsTest extends AppTest {
 
     @Test
     public void enlistRecordsAndVisits() {
-        Member me = Mine.member("我" + newPhone().substring(7), "0", true);
-        Member c = Mine.member("应征者" + newPhone().substring(7), "1", false);
+        Member me = Mine.member("我", "0", true);
+        Member c = Mine.member("应征者", "1", false);
         Mine.act("enlist/add", Map.of("memberId", c.getId(), "memberIds", me.getId(), "status", 1, "content", "想认识你"));
         EnlistMActivity enlists = open(EnlistMActivity.class, "应征我的", "1");
         waitFor("the enlist", () -> texts(enlists).contains(c.getNickname()));
@@ -52,9 +52,9 @@ public class OthersActsTest extends AppTest {
 
     @Test
     public void unblockRefuteAndReports() {
-        Member me = Mine.member("我" + newPhone().substring(7), "0", true);
-        Member x = Mine.member("被拉黑" + newPhone().substring(7), "1", false);
-        Member y = Mine.member("评价者" + newPhone().substring(7), "1", false);
+        Member me = Mine.member("我", "0", true);
+        Member x = Mine.member("被拉黑", "1", false);
+        Member y = Mine.member("评价者", "1", false);
         Mine.act("shield/add", Map.of("memberId", me.getId(), "memberIds", x.getId()));
         ShieldActivity shield = open(ShieldActivity.class, null, null);
         waitFor("the block", () -> texts(shield).contains(x.getNickname()));

@@ -15,25 +15,21 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import stubserver.*;
 
-/** The screens that edit one text or tag field: self-introduction, family, words to TA, personality and hobby tags. */
+/** The screens that edit one text or tag field: self-introduction, family, words to TA, personality tags. */
 public class TextEditorsTest extends AppTest {
-
-    static String stored(Member me, String key) {
-        synchronized (Store.LOCK) { return Store.member(me.getId()).getString(key); }
-    }
 
     /** Types the text on the editor screen, taps OK, waits for the save, and hands the result back to the profile page. */
     static void edit(MineActivity mine, ShadowActivity.IntentForResult req, android.app.Activity editor, int field, int ok, Member me, String key, String text) {
         if (field != 0) ((EditText) editor.findViewById(field)).setText(text);
         editor.findViewById(ok).performClick();
-        waitFor(key + " saved", () -> editor.isFinishing() && text.equals(stored(me, key)));
+        waitFor(key + " saved", () -> editor.isFinishing() && text.equals(Mine.stored(me, key)));
         Mine.answer(mine, req, editor);
         waitFor(key + " shown", () -> texts(mine).contains(text));
     }
 
     @Test
     public void eachScreenSavesItsTextOrTags() {
-        Member me = Mine.member("编辑" + newPhone().substring(7), "0", true);
+        Member me = Mine.member("编辑", "0", true);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         Mine.settle();
         ShadowActivity.IntentForResult[] req = new ShadowActivity.IntentForResult[1];
@@ -73,12 +69,12 @@ public class TextEditorsTest extends AppTest {
 
     @Test
     public void emptyIntroIsRefused() {
-        Member me = Mine.member("空介绍" + newPhone().substring(7), "1", true);
+        Member me = Mine.member("空介绍", "1", true);
         android.content.Intent i = new android.content.Intent().putExtra("title", "自我介绍").putExtra("type", "intro").putExtra("value", "未填写");
         MineIntroActivity intro = Robolectric.buildActivity(MineIntroActivity.class, i).setup().get();
         ((EditText) intro.findViewById(R.id.intro_edit)).setText("   ");
         intro.findViewById(R.id.intro_ok).performClick();
         assertEquals("你还没有自我介绍哦！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, stored(me, "intro"));
+        assertEquals(null, Mine.stored(me, "intro"));
     }
 }
