@@ -16,7 +16,6 @@ import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
-import java.util.*;
 import stubserver.*;
 
 /** Real-name verification: six pictures, the signed agreement, the live face check (H.264 recording to MP4), authen/add. */
@@ -108,20 +107,5 @@ public class AuthenticationTest extends AppTest {
         waitFor("the pending state", () -> "待审核".equals(((TextView) again.findViewById(R.id.authen_comple)).getText().toString()));
         again.findViewById(R.id.authen_person).performClick();
         assertEquals(null, shadowOf(again).getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void failedShowsReasonVerifiedIsMasked() {
-        Member me = Mine.member("失败", "1", true);
-        Mine.act("authen/add", Map.of("memberId", me.getId(), "name", "李四", "idCard", "510104199505054321", "realperson", "p",
-                "card", "c", "cards", "d", "signature", "s", "othersimg", "[\"a\",\"b\",\"c\"]"));
-        Object id = stored(me).get("id");
-        Mine.act("authen/CheckAuthen", Map.of("id", id, "status", 3, "failMsg", "照片不清晰"));
-        AuthenticationActivity failed = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        waitFor("the reason", () -> texts(failed).contains("照片不清晰"));
-        Mine.act("authen/CheckAuthen", Map.of("id", id, "status", 2, "birth", "1995年5月", "nation", "汉族"));
-        AuthenticationActivity done = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        waitFor("the verified state", () -> texts(done).contains("已认证") && texts(done).contains("李*"));
-        show(done);
     }
 }

@@ -25,7 +25,7 @@ import stubserver.*;
 final class Mine {
     private Mine() {}
 
-    /** A member (nickname made unique) with sex, birth, city and avatar; me=true makes it the app's logged-in member. */
+    /** A member with a unique nickname, sex, birth, city and avatar; me=true logs it in. */
     static Member member(String nickname, String sex, boolean me) {
         JSONObject view;
         synchronized (Store.LOCK) {
@@ -48,7 +48,7 @@ final class Mine {
         synchronized (Store.LOCK) { return Store.member(me.getId()).getString(key); }
     }
 
-    /** What another member does through the stand-in's HTTP API: a JSON POST as the app sends it. */
+    /** Another member's act through the stand-in's HTTP API (a JSON POST, as the app sends). */
     static JSONObject act(String path, Map<String, Object> body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:9803/camel/business/" + path).openConnection();
@@ -62,14 +62,14 @@ final class Mine {
         } catch (IOException e) { throw new AssertionError(e); }
     }
 
-    /** What the app's refresh does (MineFragment's pull): the member's details become the app's member. */
+    /** As MineFragment's pull does: the member's details become the app's member. */
     static Member reload() {
         Member m = act("member/getmemberdetails", Map.of("id", MyApplication.getMember().getId())).getObject("data", Member.class);
         MyApplication.setMember(m);
         return m;
     }
 
-    /** A finger dragging across the view from y0 to y1 (a pull when it starts at the top). */
+    /** A finger dragging across the view. */
     static void drag(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -77,10 +77,9 @@ final class Mine {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    /** Row i of a pull-to-refresh list (after its header) as the list draws it. */
+    /** Row i of a pull-to-refresh list (after its header). */
     static View row(ListView list, int i) { return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list); }
 
-    /** The position of the profile row whose param is the given one. */
     static int rowOf(ListView list, String param) {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (JSON.toJSONString(list.getAdapter().getItem(i)).contains("\"" + param + "\"")) return i;
@@ -97,7 +96,7 @@ final class Mine {
         return out.toByteArray();
     }
 
-    /** A small real image on disk, as the picker leaves its cropped and compressed copy. */
+    /** A small real image, as the picker leaves its cropped and compressed copy. */
     static File image() {
         try { return java.nio.file.Files.write(java.nio.file.Files.createTempFile("mine-pick", ".png"), png(64)).toFile(); } catch (IOException e) { throw new AssertionError(e); }
     }
@@ -125,7 +124,7 @@ final class Mine {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
     }
 
-    /** Opens the screen the given one started last for a result; keeps the request to answer it later. */
+    /** Opens the screen started last for a result; keeps the request for the answer. */
     static <T extends Activity> T openForResult(Activity from, Class<T> expected, IntentForResult[] request) {
         IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
         if (r == null || !expected.getName().equals(r.intent.getComponent().getClassName())) throw new AssertionError("not " + expected);

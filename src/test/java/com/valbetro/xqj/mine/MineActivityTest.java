@@ -21,7 +21,7 @@ public class MineActivityTest extends AppTest {
     @Test
     public void avatarNicknameTagPhotosAndTabs() {
         Member me = Mine.member("头像", "0", true);
-        Mine.act("photo/batchadd", Map.of("memberid", me.getId(), "urls", stubserver.Files.put("p" + me.getId() + ".png", Mine.png(8), "image/png")));
+        Mine.act("photo/batchadd", Map.of("memberid", me.getId(), "urls", Files.put("p" + me.getId() + ".png", Mine.png(8), "image/png")));
         Mine.reload();
         String oldAvatar = me.getAvatar();
         Mine.grantMedia();
@@ -33,7 +33,7 @@ public class MineActivityTest extends AppTest {
         Mine.answerPicker(mine, Mine.image());
         waitFor("the new avatar saved", () -> !oldAvatar.equals(Mine.stored(me, "avatar")));
         assertEquals(Mine.stored(me, "avatar"), MyApplication.getMember().getAvatar());
-        assertTrue(Store.files.containsKey(stubserver.Files.nameOf(Mine.stored(me, "avatar"))));
+        assertTrue(Store.files.containsKey(Files.nameOf(Mine.stored(me, "avatar"))));
 
         mine.findViewById(R.id.mine_nickname).performClick();
         Dialog nick = ShadowDialog.getLatestDialog();

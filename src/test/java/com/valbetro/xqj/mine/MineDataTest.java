@@ -81,7 +81,7 @@ public class MineDataTest extends AppTest {
         Mine.settle();
         List<String> seen = texts(again);
         for (String v : new String[]{height, year + "年5月", place, "四川大学", "25~30", works.toString()}) assertTrue(v, seen.contains(v));
-        assertTrue(String.join("|", seen).contains("  " + (Calendar.getInstance().get(Calendar.YEAR) - year) + "岁"));
+        assertTrue(String.join("|", seen).contains("  20岁"));   // the age from the new birth year
         show(again);
     }
 

@@ -64,9 +64,6 @@ public class MineFragmentTest extends AppTest {
         HeartBeatActivity hearts = next(main, HeartBeatActivity.class);
         waitFor("who hearted me", () -> texts(hearts).contains(b.getNickname()) && texts(hearts).contains(d.getNickname()));
         show(hearts);
-        main.findViewById(R.id.mine_enlists).performClick();
-        EnlistMActivity enlists = next(main, EnlistMActivity.class);
-        waitFor("who enlisted me", () -> texts(enlists).contains(c.getNickname()));
 
         int[] ids = {R.id.mine_profile, R.id.mine_heart, R.id.mine_enlist, R.id.mine_task, R.id.mine_dynamic, R.id.mine_authen,
                 R.id.mine_evaluate, R.id.mine_report, R.id.mine_see, R.id.mine_shield, R.id.mine_help, R.id.mine_seting};

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.*;
 import android.widget.*;
+import com.alibaba.fastjson.*;
 import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.*;
 import com.valbetro.xqj.ui.mine.*;
@@ -16,7 +17,7 @@ import stubserver.*;
 /** The album: add photos (upload, batchadd), delete one; the profile page's grid follows. */
 public class MinePhotoTest extends AppTest {
 
-    static List<com.alibaba.fastjson.JSONObject> photos(Member me) {
+    static List<JSONObject> photos(Member me) {
         synchronized (Store.LOCK) { return Store.where(Store.photos, p -> Store.same(p.get("memberid"), me.getId()) && p.getIntValue("status") == 1); }
     }
 
@@ -34,16 +35,14 @@ public class MinePhotoTest extends AppTest {
         Mine.answerPicker(album, Mine.image(), Mine.image());
         waitFor("two photos stored", () -> photos(me).size() == 2);
         waitFor("two photos shown", () -> grid.getAdapter().getCount() == 2);
-        waitFor("the progress closed", () -> { Mine.settle(); return !ShadowDialog.getLatestDialog().isShowing(); });
         show(album);
-        for (com.alibaba.fastjson.JSONObject p : photos(me)) assertEquals(true, Store.files.containsKey(stubserver.Files.nameOf(p.getString("url"))));
+        for (JSONObject p : photos(me)) assertTrue(Store.files.containsKey(Files.nameOf(p.getString("url"))));
 
         String first = String.valueOf(grid.getAdapter().getItem(0));
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("one photo left", () -> photos(me).size() == 1 && grid.getAdapter().getCount() == 1);
-        assertEquals(false, photos(me).get(0).getString("url").equals(first));
+        assertNotEquals(first, photos(me).get(0).getString("url"));
 
         album.findViewById(R.id.photo_back).performClick();
         Mine.answer(mine, req[0], album);

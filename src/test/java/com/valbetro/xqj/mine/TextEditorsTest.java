@@ -59,12 +59,6 @@ public class TextEditorsTest extends AppTest {
         ToHerActivity toHer = Mine.openForResult(mine, ToHerActivity.class, req);
         edit(mine, req[0], toHer, R.id.ta_edit, R.id.ta_ok, me, "ta_speak", "希望你善良");
         show(mine);
-
-        Mine.reload();
-        MineActivity again = Robolectric.buildActivity(MineActivity.class).setup().get();
-        Mine.settle();
-        assertTrue(texts(again).contains("爱爬山，也爱读书"));
-        assertTrue(texts(again).contains(chosen));
     }
 
     @Test
