@@ -50,7 +50,7 @@ public class FeedBackTest extends AppTest {
         tap(set, R.id.set_feedback);
         FeedBackActivity fb = next(set, FeedBackActivity.class);
         GridView grid = fb.findViewById(R.id.feed_grid);
-        grid.performItemClick(null, 0, 0);
+        openPicker(() -> grid.performItemClick(null, 0, 0));
         File shot = png(fb, "shot.png");
         pick(fb, shot);
         waitFor("the photo in the grid", () -> grid.getAdapter().getCount() == 2);

@@ -77,7 +77,7 @@ public class RegisterTest extends AppTest {
     public void registerThenLogIn() throws Exception {
         RegisterActivity reg = openRegister();
         int files = Store.files.size();
-        tap(reg, R.id.register_avatar);
+        openPicker(() -> tap(reg, R.id.register_avatar));
         File face = png(reg, "face.png");
         pick(reg, face);
         waitFor("the avatar upload", () -> Store.files.size() > files);
@@ -128,7 +128,7 @@ public class RegisterTest extends AppTest {
         RegisterActivity reg = openRegister();
         tap(reg, R.id.register_next);
         toast("请上传头像");
-        tap(reg, R.id.register_avatar);
+        openPicker(() -> tap(reg, R.id.register_avatar));
         File notPicture = new File(reg.getCacheDir(), "note.png");
         Files.write(notPicture.toPath(), "not a picture".getBytes());
         pick(reg, notPicture);

@@ -87,6 +87,12 @@ final class Steps {
         return f;
     }
 
+    /** A tap that opens PictureSelector: it ignores an open within 800 ms of the last (wall clock), as a double tap. */
+    static void openPicker(Runnable tap) throws InterruptedException {
+        Thread.sleep(850);
+        tap.run();
+    }
+
     /** Answers the picker the activity started for a result as Android would, with PictureSelector's reply for one picture. */
     static void pick(Activity a, File f) {
         LocalMedia m = new LocalMedia();
