@@ -59,9 +59,7 @@ public class BoardsTest extends AppTest {
         assertEquals(101, shadowOf(add).getResultCode());
         shadowOf(evalu).receiveResult(shadowOf(evalu).getNextStartedActivityForResult().intent, 101, null);
         waitFor("the listed evaluation", () -> anyRow(l, "人很真诚，聊得来"));
-        synchronized (Store.LOCK) {
-            assertTrue(Store.find(Store.evaluates, e -> Store.same(e.get("memberid"), me.get("id")) && Store.same(e.get("toid"), her.get("id"))) != null);
-        }
+        locked(() -> assertTrue(Store.find(Store.evaluates, e -> Store.same(e.get("memberid"), me.get("id")) && Store.same(e.get("toid"), her.get("id"))) != null));
     }
 
     @Test

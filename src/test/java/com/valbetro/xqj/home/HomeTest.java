@@ -42,9 +42,7 @@ public class HomeTest extends AppTest {
         member("小雅", "1", 1999, city, false);
         JSONObject older = member("小琴", "1", 1985, city, false);
         member("同城男", "0", 1992, city, false);
-        synchronized (Store.LOCK) {
-            older.put("marital", "离异-未生育");
-        }
+        locked(() -> older.put("marital", "离异-未生育"));
         MainActivity main = MainTest.open(me);
         HomeFragment home = (HomeFragment) MainTest.tab(main);
         GridView grid = main.findViewById(R.id.home_listv);

@@ -37,9 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -86,18 +90,14 @@ public class MainTest extends AppTest {
             }
         }
         show(main);
-        synchronized (Store.LOCK) {
-            assertNotNull(Store.member(m.get("id")).getString("loginTime"));
-        }
+        locked(() -> assertNotNull(Store.member(m.get("id")).getString("loginTime")));
     }
 
     @Test
     public void bottomTabsAndBadges() {
         JSONObject m = member("徽标", "0", 1990, "上海", false);
         JSONObject other = member("来信人", "1", 1992, "上海", false);
-        synchronized (Store.LOCK) {
-            Store.tips.add(row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", ""));
-        }
+        locked(() -> Store.tips.add(row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", "")));
         MainActivity main = open(m);
         View exmar = main.findViewById(R.id.mine_exmar);
         waitFor("the abnormal badge", () -> exmar.getVisibility() == View.VISIBLE);
@@ -134,8 +134,8 @@ public class MainTest extends AppTest {
             MainActivity main = open(m);
             waitFor("the version dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
             Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本：V99.0", ((TextView) d.findViewById(R.id.version_new)).getText().toString());
-            assertEquals("当前版本：V 1.0", ((TextView) d.findViewById(R.id.version_old)).getText().toString());
+            assertEquals("发现新版本：V99.0", text(d, R.id.version_new));
+            assertEquals("当前版本：V 1.0", text(d, R.id.version_old));
             click(d, R.id.confirm);
             waitFor("the install", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent install = shadowOf(main).getNextStartedActivity();
@@ -143,11 +143,9 @@ public class MainTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             File f = new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "xqj.apk");
             assertArrayEquals(apk, Files.readAllBytes(f.toPath()));
-            assertEquals("下载进度：100%", ((TextView) d.findViewById(R.id.progress_text)).getText().toString());
+            assertEquals("下载进度：100%", text(d, R.id.progress_text));
         } finally {
-            synchronized (Store.LOCK) {
-                Store.versions.removeIf(v -> "99.0".equals(v.getString("version")));
-            }
+            locked(() -> Store.versions.removeIf(v -> "99.0".equals(v.getString("version"))));
         }
     }
 
@@ -163,13 +161,11 @@ public class MainTest extends AppTest {
         MainActivity main = open(m);
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof MainDialog);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("系统升级通知：今晚维护一小时。", ((TextView) d.findViewById(R.id.cont)).getText().toString());
+        assertEquals("系统升级通知：今晚维护一小时。", text(d, R.id.cont));
         click(d, R.id.confirm);
         waitFor("the next notice", () -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("欢迎加入，完善资料更容易被关注！", dialogText());
-        synchronized (Store.LOCK) {
-            assertEquals("0", tip.getString("status"));
-        }
+        locked(() -> assertEquals("0", tip.getString("status")));
         assertFalse(main.findViewById(R.id.mine_exmar).getVisibility() == View.VISIBLE);
     }
 
@@ -227,5 +223,21 @@ public class MainTest extends AppTest {
         assertEquals(city, MyApplication.getMember().getCity());
         tabs.getTabAt(2).view.performClick();
         waitFor("the nearby grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
+    }
+
+    /** The device's geocoding service for tests: every Geocoder the app makes answers with {@link #address}. */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static Address address;
+
+        @Implementation
+        protected static boolean isPresent() { return true; }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            List<Address> l = new ArrayList<>();
+            if (address != null) l.add(address);
+            return l;
+        }
     }
 }

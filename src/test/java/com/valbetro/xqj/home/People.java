@@ -1,14 +1,5 @@
 package com.valbetro.xqj.home;
 
-import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import com.valbetro.xqj.entity.Member;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -16,6 +7,15 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.AppTest;
+import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.R;
+import com.valbetro.xqj.entity.Member;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -46,13 +46,7 @@ final class People {
                     for (Object f : v.getJSONArray(list)) m.putIfAbsent(((JSONObject) f).getString("param"), "不限");
                 m.put("nation", "汉族");
                 m.put("intro", "你好，我是" + nick);
-                JSONObject p = new JSONObject(true);
-                p.put("id", Store.nextId());
-                p.put("memberid", id);
-                p.put("url", Files.put("photo-" + id + ".png", Files.image(new Color(120, 160, 200), "P", 120), "image/png"));
-                p.put("status", 1);
-                p.put("createTime", Store.now());
-                Store.photos.add(p);
+                Store.photos.add(row("memberid", id, "url", Files.put("photo-" + id + ".png", Files.image(new Color(120, 160, 200), "P", 120), "image/png"), "status", 1));
             }
             return m;
         }
@@ -101,7 +95,7 @@ final class People {
 
     /** The text of the dialog on top (MainDialog, MainOkDialog). */
     static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cont)).getText().toString();
+        return text(ShadowDialog.getLatestDialog(), R.id.cont);
     }
 
     static void click(Object root, int id) { view(root, id).performClick(); }
@@ -112,13 +106,19 @@ final class People {
         return root instanceof Activity ? ((Activity) root).findViewById(id) : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
     }
 
+    static String text(Object root, int id) { return ((TextView) view(root, id)).getText().toString(); }
+
+    static void locked(Runnable r) {
+        synchronized (Store.LOCK) {
+            r.run();
+        }
+    }
+
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     /** A pair at an enlist status, as members' steps on each other's profile leave it. */
     static void pair(JSONObject a, JSONObject b, int status) {
-        synchronized (Store.LOCK) {
-            Store.enlists.add(row("memberid", a.getLong("id"), "memberids", b.getLong("id"), "operMemberid", a.getLong("id"), "status", status, "content", "[]"));
-        }
+        locked(() -> Store.enlists.add(row("memberid", a.getLong("id"), "memberids", b.getLong("id"), "operMemberid", a.getLong("id"), "status", status, "content", "[]")));
     }
 
     static JSONObject row(Object... kv) {

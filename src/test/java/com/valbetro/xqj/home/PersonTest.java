@@ -43,7 +43,7 @@ public class PersonTest extends AppTest {
             progress = stubserver.Members.view(m, null).getString("progres") + "%";
         }
         PersonActivity p = Robolectric.buildActivity(PersonActivity.class, i).setup().get();
-        waitFor("the profile", () -> ((TextView) p.findViewById(R.id.mine_pro_text)).getText().toString().equals(progress)
+        waitFor("the profile", () -> text(p, R.id.mine_pro_text).equals(progress)
                 || ShadowDialog.getLatestDialog() instanceof MainOkDialog);
         return p;
     }
@@ -66,7 +66,7 @@ public class PersonTest extends AppTest {
         login(he);
         PersonActivity p = open(she);
         assertTrue(texts(p).contains("你好，我是阿珍"));
-        assertEquals("80%", ((TextView) p.findViewById(R.id.mine_pro_text)).getText().toString());
+        assertEquals("80%", text(p, R.id.mine_pro_text));
 
         click(p, R.id.person_like);
         waitFor("the follow", () -> { JSONObject f = stored(Store.follows, he, she, "memberId", "memberIds"); return f != null && f.getIntValue("status") == 1; });
@@ -87,7 +87,7 @@ public class PersonTest extends AppTest {
         click(d, R.id.confirm);
         waitFor("the enlist", () -> "应征已发送，等待对方回复！".equals(toast()));
         assertEquals(1, stored(Store.enlists, he, she, "memberid", "memberids").getIntValue("status"));
-        assertEquals("等待回应", ((TextView) p.findViewById(R.id.person_enlist)).getText().toString());
+        assertEquals("等待回应", text(p, R.id.person_enlist));
 
         login(she);
         PersonActivity q = open(he);
@@ -128,7 +128,7 @@ public class PersonTest extends AppTest {
         assertEquals(View.GONE, pop.getContentView().findViewById(R.id.chat_seal).getVisibility());
         click(pop.getContentView(), R.id.chat_shield);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否确认拉黑该账户？", ((TextView) confirm.findViewById(R.id.cont)).getText().toString());
+        assertEquals("是否确认拉黑该账户？", text(confirm, R.id.cont));
         click(confirm, R.id.confirm);
         waitFor("the block", p::isFinishing);
         assertEquals("拉黑成功!", toast());
@@ -167,9 +167,7 @@ public class PersonTest extends AppTest {
         PersonActivity full5 = open(busy);
         assertEquals("对方正在应征5人，去查看其他人吧！", dialogText());
         assertTrue(!full5.findViewById(R.id.person_enlist).isEnabled() && !full5.findViewById(R.id.person_heart).isEnabled());
-        synchronized (Store.LOCK) {
-            full.put("status", 0);
-        }
+        locked(() -> full.put("status", 0));
         open(full);
         assertEquals("对方已注销！", dialogText());
     }
@@ -178,9 +176,7 @@ public class PersonTest extends AppTest {
     public void managerDialogs() {
         JSONObject boss = member("管理员", "0", 1980, "北京", true);
         JSONObject her = member("受审女", "1", 1995, "北京", true);
-        synchronized (Store.LOCK) {
-            boss.put("isManage", true);
-        }
+        locked(() -> boss.put("isManage", true));
         login(boss);
         PersonActivity p = open(her);
         GridView photos = p.findViewById(R.id.person_photo);
@@ -200,9 +196,7 @@ public class PersonTest extends AppTest {
         click(ad, R.id.remark1);
         click(ad, R.id.confirm);
         waitFor("the avatar notice", () -> "头像异常提示成功！".equals(toast()));
-        synchronized (Store.LOCK) {
-            assertNotNull(Store.find(Store.tips, t -> Store.same(t.get("memberid"), her.get("id")) && "avatar".equals(t.getString("tipstype"))));
-        }
+        locked(() -> assertNotNull(Store.find(Store.tips, t -> Store.same(t.get("memberid"), her.get("id")) && "avatar".equals(t.getString("tipstype")))));
 
         click(menu(p).getContentView(), R.id.chat_seal);
         Dialog sd = ShadowDialog.getLatestDialog();
@@ -211,8 +205,6 @@ public class PersonTest extends AppTest {
         click(sd, R.id.remark1);
         click(sd, R.id.confirm);
         waitFor("the seal", p::isFinishing);
-        synchronized (Store.LOCK) {
-            assertEquals(2, her.getIntValue("status"));
-        }
+        locked(() -> assertEquals(2, her.getIntValue("status")));
     }
 }
