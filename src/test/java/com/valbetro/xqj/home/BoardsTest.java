@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /** A member's posts and evaluations, the home screen's showcases of pairs, the cards and their web pages. */
-public class BoardsTest extends AppTest {
+public class BoardsTest extends Screens {
     static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }

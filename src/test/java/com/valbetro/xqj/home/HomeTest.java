@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 /** The home grid with its tabs and filter dialog, and the search screen. */
-public class HomeTest extends AppTest {
+public class HomeTest extends Screens {
     /** Taps the label of the dialog's tag group, as a user picks a filter. */
     static void pick(Dialog d, int group, String label) {
         ViewGroup flow = d.findViewById(group);

@@ -51,7 +51,7 @@ import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import stubserver.Store;
 
 /** The main screen: login lands on it, its tabs and badges, the version check, notices and the location update. */
-public class MainTest extends AppTest {
+public class MainTest extends Screens {
     static Fragment tab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
