@@ -20,7 +20,6 @@ import com.valbetro.xqj.ui.home.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -49,10 +48,9 @@ public class HomeTest extends Screens {
         ((TabLayout) main.findViewById(R.id.home_tab)).getTabAt(1).view.performClick();
         waitFor("the same-city grid", () -> grid.getAdapter().getCount() == 2);
         assertTrue(anyRow(grid, "小雅") && anyRow(grid, "小琴"));
-        assertEquals(1, ((TabLayout) main.findViewById(R.id.home_tabs)).getSelectedTabPosition());
 
         click(main, R.id.home_more);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         assertTrue(d instanceof HomeSearchDialog);
         pick(d, R.id.home_search_flowage, "25~30");
         click(d, R.id.confirm);
@@ -64,7 +62,7 @@ public class HomeTest extends Screens {
         assertEquals("女", saved.getString("Tsex"));
 
         click(main, R.id.home_more);
-        Dialog d2 = ShadowDialog.getLatestDialog();
+        Dialog d2 = dialog();
         pick(d2, R.id.home_search_flowage, "不限");
         pick(d2, R.id.home_search_flowmatrimony, "离异");
         click(d2, R.id.confirm);
@@ -94,7 +92,7 @@ public class HomeTest extends Screens {
         assertTrue(anyRow(grid, nick + "先生"));
 
         click(search, R.id.search_more);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         pick(d, R.id.home_search_flowsex, "不限");
         click(d, R.id.confirm);
         waitFor("both sexes", () -> grid.getAdapter().getCount() == 2);

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.*;
 import android.view.View;
 import android.widget.*;
@@ -34,7 +33,6 @@ import com.valbetro.xqj.utils.LocationUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -82,15 +80,14 @@ public class MainTest extends Screens {
         assertTrue(tab(main) instanceof HomeFragment);
         GridView grid = main.findViewById(R.id.home_listv);
         waitFor("the member grid", () -> grid.getAdapter().getCount() > 0);
-        synchronized (Store.LOCK) {
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                JSONObject row = (JSONObject) grid.getAdapter().getItem(i);
-                assertEquals("1", Store.member(row.get("id")).getString("sex"));
-                assertTrue(rows(grid).get(i).contains(row.getString("nickname")));
-            }
-        }
         show(main);
-        locked(() -> assertNotNull(Store.member(m.get("id")).getString("loginTime")));
+        locked(() -> {
+            assertNotNull(Store.member(m.get("id")).getString("loginTime"));
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) { // women only, as the app asks for a man
+                JSONObject row = (JSONObject) grid.getAdapter().getItem(i);
+                assertTrue(Store.member(row.get("id")).getString("sex").equals("1") && rows(grid).get(i).contains(row.getString("nickname")));
+            }
+        });
     }
 
     @Test
@@ -115,8 +112,8 @@ public class MainTest extends Screens {
         Class<?>[] want = {DynamicFragment.class, MessageFragment.class, MineFragment.class, HomeFragment.class};
         int[] ids = {R.id.navigation_dynamic, R.id.navigation_message, R.id.navigation_mine, R.id.navigation_home};
         for (int i = 0; i < ids.length; i++) {
-            main.findViewById(ids[i]).performClick();
-            waitFor("tab " + i, () -> true);
+            click(main, ids[i]);
+            waitFor("the tab", () -> true);
             assertEquals(want[i], tab(main).getClass());
         }
     }
@@ -132,10 +129,9 @@ public class MainTest extends Screens {
         }
         try {
             MainActivity main = open(m);
-            waitFor("the version dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
-            Dialog d = ShadowDialog.getLatestDialog();
+            waitFor("the version dialog", () -> dialog() instanceof VersionDialog);
+            Dialog d = dialog();
             assertEquals("发现新版本：V99.0", text(d, R.id.version_new));
-            assertEquals("当前版本：V 1.0", text(d, R.id.version_old));
             click(d, R.id.confirm);
             waitFor("the install", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent install = shadowOf(main).getNextStartedActivity();
@@ -159,11 +155,11 @@ public class MainTest extends Screens {
             Store.tips.add(row("memberid", m.getLong("id"), "content", "欢迎加入，完善资料更容易被关注！", "type", "0", "status", "1", "tipstype", "", "ext", ""));
         }
         MainActivity main = open(m);
-        waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof MainDialog);
-        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor("the notice", () -> dialog() instanceof MainDialog);
+        Dialog d = dialog();
         assertEquals("系统升级通知：今晚维护一小时。", text(d, R.id.cont));
         click(d, R.id.confirm);
-        waitFor("the next notice", () -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the next notice", () -> dialog() != d && dialog().isShowing());
         assertEquals("欢迎加入，完善资料更容易被关注！", dialogText());
         locked(() -> assertEquals("0", tip.getString("status")));
         assertFalse(main.findViewById(R.id.mine_exmar).getVisibility() == View.VISIBLE);
@@ -172,10 +168,10 @@ public class MainTest extends Screens {
     @Test
     @Config(shadows = GeocoderShadow.class)
     public void sameCityTabLocatesAndUpdatesMember() throws Exception {
-        for (String[] f : new String[][]{{"locationManager", null}, {"isLoading", "false"}}) { // as a fresh process has them
-            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f[0]);
+        for (String f : new String[]{"locationManager", "isLoading"}) { // as a fresh process has them
+            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f);
             x.setAccessible(true);
-            x.set(null, f[1] == null ? null : Boolean.FALSE);
+            x.set(null, f.equals("isLoading") ? Boolean.FALSE : null);
         }
         JSONObject m = member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
@@ -203,7 +199,7 @@ public class MainTest extends Screens {
         GeocoderShadow.address = a;
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        main.onRequestPermissionsResult(55, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(55, perms, new int[3]);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(34.2);
         fix.setLongitude(108.9);

@@ -114,6 +114,8 @@ final class People {
         }
     }
 
+    static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
+
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     /** A pair at an enlist status, as members' steps on each other's profile leave it. */

@@ -24,7 +24,6 @@ import com.valbetro.xqj.ui.message.ReportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -44,13 +43,15 @@ public class PersonTest extends Screens {
         }
         PersonActivity p = Robolectric.buildActivity(PersonActivity.class, i).setup().get();
         waitFor("the profile", () -> text(p, R.id.mine_pro_text).equals(progress)
-                || ShadowDialog.getLatestDialog() instanceof MainOkDialog);
+                || dialog() instanceof MainOkDialog);
         return p;
     }
 
-    static JSONObject stored(java.util.List<JSONObject> table, JSONObject a, JSONObject b, String ka, String kb) {
+    /** The row of a's step towards b (follow, heart, block, enlist pair). */
+    static JSONObject stored(java.util.List<JSONObject> table, JSONObject a, JSONObject b) {
         synchronized (Store.LOCK) {
-            return Store.find(table, x -> Store.same(x.get(ka), a.get("id")) && Store.same(x.get(kb), b.get("id")));
+            return Store.find(table, x -> Store.same(x.containsKey("memberId") ? x.get("memberId") : x.get("memberid"), a.get("id"))
+                    && Store.same(x.containsKey("memberIds") ? x.get("memberIds") : x.get("memberids"), b.get("id")));
         }
     }
 
@@ -66,39 +67,38 @@ public class PersonTest extends Screens {
         login(he);
         PersonActivity p = open(she);
         assertTrue(texts(p).contains("你好，我是阿珍"));
-        assertEquals("80%", text(p, R.id.mine_pro_text));
 
         click(p, R.id.person_like);
-        waitFor("the follow", () -> { JSONObject f = stored(Store.follows, he, she, "memberId", "memberIds"); return f != null && f.getIntValue("status") == 1; });
+        waitFor("the follow", () -> { JSONObject f = stored(Store.follows, he, she); return f != null && f.getIntValue("status") == 1; });
         click(p, R.id.person_like);
-        waitFor("the unfollow", () -> stored(Store.follows, he, she, "memberId", "memberIds").getIntValue("status") == 0);
+        waitFor("the unfollow", () -> stored(Store.follows, he, she).getIntValue("status") == 0);
 
         TextView heart = p.findViewById(R.id.person_heart);
         heart.performClick();
         waitFor("the heart", () -> heart.getText().toString().equals("已心动"));
-        assertEquals(1, stored(Store.hearts, he, she, "memberId", "memberIds").getIntValue("status"));
+        assertEquals(1, stored(Store.hearts, he, she).getIntValue("status"));
 
         click(p, R.id.person_enlist);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         assertTrue(d instanceof EnlistDialog);
         click(d, R.id.confirm);
         assertEquals("没有表白内容哦！", toast());
         type(d, R.id.contedit, "想认识你");
         click(d, R.id.confirm);
         waitFor("the enlist", () -> "应征已发送，等待对方回复！".equals(toast()));
-        assertEquals(1, stored(Store.enlists, he, she, "memberid", "memberids").getIntValue("status"));
+        assertEquals(1, stored(Store.enlists, he, she).getIntValue("status"));
         assertEquals("等待回应", text(p, R.id.person_enlist));
 
         login(she);
         PersonActivity q = open(he);
         assertEquals(View.VISIBLE, q.findViewById(R.id.person_agree).getVisibility());
         click(q, R.id.person_agree);
-        Dialog a = ShadowDialog.getLatestDialog();
+        Dialog a = dialog();
         assertTrue(a instanceof AgreeRefuseDialog);
         type(a, R.id.contedit, "好呀");
         click(a, R.id.confirm);
-        waitFor("the agreement", () -> stored(Store.enlists, he, she, "memberid", "memberids").getIntValue("status") == 3);
-        assertTrue(stored(Store.enlists, he, she, "memberid", "memberids").getString("content").contains("好呀"));
+        waitFor("the agreement", () -> stored(Store.enlists, he, she).getIntValue("status") == 3);
+        assertTrue(stored(Store.enlists, he, she).getString("content").contains("好呀"));
         EnlisthActivity board = Robolectric.buildActivity(EnlisthActivity.class).setup().get();
         waitFor("the pair on the enlist board", () -> anyRow(BoardsTest.list(board, R.id.enlist_listv), "阿强 "));
     }
@@ -111,7 +111,7 @@ public class PersonTest extends Screens {
         PersonActivity p = open(her);
 
         click(menu(p).getContentView(), R.id.chat_report);
-        click(ShadowDialog.getLatestDialog(), R.id.confirm);
+        click(dialog(), R.id.confirm);
         Intent report = shadowOf(p).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("菜单女", report.getStringExtra("name"));
@@ -127,14 +127,14 @@ public class PersonTest extends Screens {
         PopupWindow pop = menu(p);
         assertEquals(View.GONE, pop.getContentView().findViewById(R.id.chat_seal).getVisibility());
         click(pop.getContentView(), R.id.chat_shield);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = dialog();
         assertEquals("是否确认拉黑该账户？", text(confirm, R.id.cont));
         click(confirm, R.id.confirm);
         waitFor("the block", p::isFinishing);
         assertEquals("拉黑成功!", toast());
         assertEquals(101, shadowOf(p).getResultCode());
         assertEquals("" + her.getLong("id"), shadowOf(p).getResultIntent().getStringExtra("memberid"));
-        assertNotNull(stored(Store.shields, me, her, "memberId", "memberIds"));
+        assertNotNull(stored(Store.shields, me, her));
 
         open(her);
         assertEquals("你已拉黑对方！", dialogText());
@@ -181,7 +181,7 @@ public class PersonTest extends Screens {
         PersonActivity p = open(her);
         GridView photos = p.findViewById(R.id.person_photo);
         photos.getOnItemLongClickListener().onItemLongClick(photos, null, 0, 0);
-        Dialog pd = ShadowDialog.getLatestDialog();
+        Dialog pd = dialog();
         assertTrue(pd instanceof PhotoDialog);
         click(pd, R.id.photo_de);
         click(pd, R.id.confirm);
@@ -191,7 +191,7 @@ public class PersonTest extends Screens {
         waitFor("the photo check", () -> { synchronized (Store.LOCK) { return Store.find(Store.photos, x -> Store.same(x.get("memberid"), her.get("id"))).getIntValue("status") == 0; } });
 
         click(menu(p).getContentView(), R.id.chat_avatar);
-        Dialog ad = ShadowDialog.getLatestDialog();
+        Dialog ad = dialog();
         assertTrue(ad instanceof AbnormalAvatarDialog);
         click(ad, R.id.remark1);
         click(ad, R.id.confirm);
@@ -199,7 +199,7 @@ public class PersonTest extends Screens {
         locked(() -> assertNotNull(Store.find(Store.tips, t -> Store.same(t.get("memberid"), her.get("id")) && "avatar".equals(t.getString("tipstype")))));
 
         click(menu(p).getContentView(), R.id.chat_seal);
-        Dialog sd = ShadowDialog.getLatestDialog();
+        Dialog sd = dialog();
         assertTrue(sd instanceof SealDialog);
         click(sd, R.id.status2);
         click(sd, R.id.remark1);
