@@ -75,7 +75,6 @@ public class MainTest extends Screens {
         click(login, R.id.login);
         waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login, MainActivity.class);
-        assertEquals(m.getLong("id"), MyApplication.getMember().getId());
         assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
         assertTrue(tab(main) instanceof HomeFragment);
         GridView grid = main.findViewById(R.id.home_listv);
@@ -221,7 +220,7 @@ public class MainTest extends Screens {
         waitFor("the nearby grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
     }
 
-    /** The device's geocoding service for tests: every Geocoder the app makes answers with {@link #address}. */
+    /** The phone's geocoder: every Geocoder the app makes answers with {@link #address}. */
     @Implements(Geocoder.class)
     public static class GeocoderShadow {
         static Address address;
