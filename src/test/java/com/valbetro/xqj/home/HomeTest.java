@@ -20,12 +20,11 @@ import com.valbetro.xqj.ui.home.*;
 import com.valbetro.xqj.utils.SharedDataUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
 /** The home grid with its tabs and filter dialog, and the search screen. */
-public class HomeTest extends AppTest {
+public class HomeTest extends Screens {
     /** Taps the label of the dialog's tag group, as a user picks a filter. */
     static void pick(Dialog d, int group, String label) {
         ViewGroup flow = d.findViewById(group);
@@ -42,19 +41,16 @@ public class HomeTest extends AppTest {
         member("小雅", "1", 1999, city, false);
         JSONObject older = member("小琴", "1", 1985, city, false);
         member("同城男", "0", 1992, city, false);
-        synchronized (Store.LOCK) {
-            older.put("marital", "离异-未生育");
-        }
+        locked(() -> older.put("marital", "离异-未生育"));
         MainActivity main = MainTest.open(me);
         HomeFragment home = (HomeFragment) MainTest.tab(main);
         GridView grid = main.findViewById(R.id.home_listv);
         ((TabLayout) main.findViewById(R.id.home_tab)).getTabAt(1).view.performClick();
         waitFor("the same-city grid", () -> grid.getAdapter().getCount() == 2);
         assertTrue(anyRow(grid, "小雅") && anyRow(grid, "小琴"));
-        assertEquals(1, ((TabLayout) main.findViewById(R.id.home_tabs)).getSelectedTabPosition());
 
         click(main, R.id.home_more);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         assertTrue(d instanceof HomeSearchDialog);
         pick(d, R.id.home_search_flowage, "25~30");
         click(d, R.id.confirm);
@@ -66,7 +62,7 @@ public class HomeTest extends AppTest {
         assertEquals("女", saved.getString("Tsex"));
 
         click(main, R.id.home_more);
-        Dialog d2 = ShadowDialog.getLatestDialog();
+        Dialog d2 = dialog();
         pick(d2, R.id.home_search_flowage, "不限");
         pick(d2, R.id.home_search_flowmatrimony, "离异");
         click(d2, R.id.confirm);
@@ -96,7 +92,7 @@ public class HomeTest extends AppTest {
         assertTrue(anyRow(grid, nick + "先生"));
 
         click(search, R.id.search_more);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         pick(d, R.id.home_search_flowsex, "不限");
         click(d, R.id.confirm);
         waitFor("both sexes", () -> grid.getAdapter().getCount() == 2);

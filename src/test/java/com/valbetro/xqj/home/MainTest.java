@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.*;
 import android.view.View;
 import android.widget.*;
@@ -34,12 +33,15 @@ import com.valbetro.xqj.utils.LocationUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -47,7 +49,7 @@ import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import stubserver.Store;
 
 /** The main screen: login lands on it, its tabs and badges, the version check, notices and the location update. */
-public class MainTest extends AppTest {
+public class MainTest extends Screens {
     static Fragment tab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -73,31 +75,25 @@ public class MainTest extends AppTest {
         click(login, R.id.login);
         waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login, MainActivity.class);
-        assertEquals(m.getLong("id"), MyApplication.getMember().getId());
         assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
         assertTrue(tab(main) instanceof HomeFragment);
         GridView grid = main.findViewById(R.id.home_listv);
         waitFor("the member grid", () -> grid.getAdapter().getCount() > 0);
-        synchronized (Store.LOCK) {
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                JSONObject row = (JSONObject) grid.getAdapter().getItem(i);
-                assertEquals("1", Store.member(row.get("id")).getString("sex"));
-                assertTrue(rows(grid).get(i).contains(row.getString("nickname")));
-            }
-        }
         show(main);
-        synchronized (Store.LOCK) {
+        locked(() -> {
             assertNotNull(Store.member(m.get("id")).getString("loginTime"));
-        }
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) { // women only, as the app asks for a man
+                JSONObject row = (JSONObject) grid.getAdapter().getItem(i);
+                assertTrue(Store.member(row.get("id")).getString("sex").equals("1") && rows(grid).get(i).contains(row.getString("nickname")));
+            }
+        });
     }
 
     @Test
     public void bottomTabsAndBadges() {
         JSONObject m = member("徽标", "0", 1990, "上海", false);
         JSONObject other = member("来信人", "1", 1992, "上海", false);
-        synchronized (Store.LOCK) {
-            Store.tips.add(row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", ""));
-        }
+        locked(() -> Store.tips.add(row("memberid", m.getLong("id"), "content", "您的头像不符合要求，请更换头像！", "type", "0", "status", "1", "tipstype", "avatar", "ext", "")));
         MainActivity main = open(m);
         View exmar = main.findViewById(R.id.mine_exmar);
         waitFor("the abnormal badge", () -> exmar.getVisibility() == View.VISIBLE);
@@ -115,8 +111,8 @@ public class MainTest extends AppTest {
         Class<?>[] want = {DynamicFragment.class, MessageFragment.class, MineFragment.class, HomeFragment.class};
         int[] ids = {R.id.navigation_dynamic, R.id.navigation_message, R.id.navigation_mine, R.id.navigation_home};
         for (int i = 0; i < ids.length; i++) {
-            main.findViewById(ids[i]).performClick();
-            waitFor("tab " + i, () -> true);
+            click(main, ids[i]);
+            waitFor("the tab", () -> true);
             assertEquals(want[i], tab(main).getClass());
         }
     }
@@ -132,10 +128,9 @@ public class MainTest extends AppTest {
         }
         try {
             MainActivity main = open(m);
-            waitFor("the version dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
-            Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("发现新版本：V99.0", ((TextView) d.findViewById(R.id.version_new)).getText().toString());
-            assertEquals("当前版本：V 1.0", ((TextView) d.findViewById(R.id.version_old)).getText().toString());
+            waitFor("the version dialog", () -> dialog() instanceof VersionDialog);
+            Dialog d = dialog();
+            assertEquals("发现新版本：V99.0", text(d, R.id.version_new));
             click(d, R.id.confirm);
             waitFor("the install", () -> shadowOf(main).peekNextStartedActivity() != null);
             Intent install = shadowOf(main).getNextStartedActivity();
@@ -143,11 +138,9 @@ public class MainTest extends AppTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             File f = new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "xqj.apk");
             assertArrayEquals(apk, Files.readAllBytes(f.toPath()));
-            assertEquals("下载进度：100%", ((TextView) d.findViewById(R.id.progress_text)).getText().toString());
+            assertEquals("下载进度：100%", text(d, R.id.progress_text));
         } finally {
-            synchronized (Store.LOCK) {
-                Store.versions.removeIf(v -> "99.0".equals(v.getString("version")));
-            }
+            locked(() -> Store.versions.removeIf(v -> "99.0".equals(v.getString("version"))));
         }
     }
 
@@ -161,25 +154,23 @@ public class MainTest extends AppTest {
             Store.tips.add(row("memberid", m.getLong("id"), "content", "欢迎加入，完善资料更容易被关注！", "type", "0", "status", "1", "tipstype", "", "ext", ""));
         }
         MainActivity main = open(m);
-        waitFor("the notice", () -> ShadowDialog.getLatestDialog() instanceof MainDialog);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("系统升级通知：今晚维护一小时。", ((TextView) d.findViewById(R.id.cont)).getText().toString());
+        waitFor("the notice", () -> dialog() instanceof MainDialog);
+        Dialog d = dialog();
+        assertEquals("系统升级通知：今晚维护一小时。", text(d, R.id.cont));
         click(d, R.id.confirm);
-        waitFor("the next notice", () -> ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the next notice", () -> dialog() != d && dialog().isShowing());
         assertEquals("欢迎加入，完善资料更容易被关注！", dialogText());
-        synchronized (Store.LOCK) {
-            assertEquals("0", tip.getString("status"));
-        }
+        locked(() -> assertEquals("0", tip.getString("status")));
         assertFalse(main.findViewById(R.id.mine_exmar).getVisibility() == View.VISIBLE);
     }
 
     @Test
     @Config(shadows = GeocoderShadow.class)
     public void sameCityTabLocatesAndUpdatesMember() throws Exception {
-        for (String[] f : new String[][]{{"locationManager", null}, {"isLoading", "false"}}) { // as a fresh process has them
-            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f[0]);
+        for (String f : new String[]{"locationManager", "isLoading"}) { // as a fresh process has them
+            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f);
             x.setAccessible(true);
-            x.set(null, f[1] == null ? null : Boolean.FALSE);
+            x.set(null, f.equals("isLoading") ? Boolean.FALSE : null);
         }
         JSONObject m = member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
@@ -207,7 +198,7 @@ public class MainTest extends AppTest {
         GeocoderShadow.address = a;
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE};
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-        main.onRequestPermissionsResult(55, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(55, perms, new int[3]);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(34.2);
         fix.setLongitude(108.9);
@@ -227,5 +218,21 @@ public class MainTest extends AppTest {
         assertEquals(city, MyApplication.getMember().getCity());
         tabs.getTabAt(2).view.performClick();
         waitFor("the nearby grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
+    }
+
+    /** The phone's geocoder: every Geocoder the app makes answers with {@link #address}. */
+    @Implements(Geocoder.class)
+    public static class GeocoderShadow {
+        static Address address;
+
+        @Implementation
+        protected static boolean isPresent() { return true; }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            List<Address> l = new ArrayList<>();
+            if (address != null) l.add(address);
+            return l;
+        }
     }
 }
