@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import stubserver.Files;
 import stubserver.Store;
@@ -62,6 +63,17 @@ public class ChatMediaTest extends ImTest {
         return f;
     }
 
+    /** What the picker hands back for a file. */
+    static LocalMedia media(File f, String mime) {
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setCompressPath(f.getPath());
+        m.setRealPath(f.getPath());
+        m.setCompressed(true);
+        m.setMimeType(mime);
+        return m;
+    }
+
     static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
@@ -75,22 +87,12 @@ public class ChatMediaTest extends ImTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.permission_CAMERA_ALBUM());
         ChatActivity chat = Chats.chat(b);
 
-        // press to talk for 1.5 s: the microphone gives a 440 Hz tone in real time
+        // press to talk for 1.5 s: the microphone gives sound in real time (16 kHz, 16 bit)
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            long samples;
-
             @Override
             public int readInByteArray(byte[] buf, int off, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size * 1000L / 32000);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i + 1 < size; i += 2, samples++) {
-                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * samples / 16000.0));
-                    buf[off + i] = (byte) s;
-                    buf[off + i + 1] = (byte) (s >> 8);
-                }
+                LockSupport.parkNanos(size * 31250L);
+                Arrays.fill(buf, off, off + size, (byte) 7);
                 return size;
             }
         });
@@ -108,18 +110,10 @@ public class ChatMediaTest extends ImTest {
         chat.findViewById(R.id.chat_photo).performClick();
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture"));
-        LocalMedia photo = new LocalMedia();
-        File jpg = write("p.png", Files.image(Color.ORANGE, "P", 120));
-        photo.setPath(jpg.getPath());
-        photo.setCompressPath(jpg.getPath());
-        photo.setCompressed(true);
-        photo.setMimeType("image/png");
-        LocalMedia video = new LocalMedia();
+        LocalMedia photo = media(write("p.png", Files.image(Color.ORANGE, "P", 120)), "image/png");
         File mp4 = write("v.mp4", "....ftypisom video".getBytes());
         ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        video.setPath(mp4.getPath());
-        video.setRealPath(mp4.getPath());
-        video.setMimeType("video/mp4");
+        LocalMedia video = media(mp4, "video/mp4");
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(photo, video))));
         waitFor("the photo and the video", () -> allSent(chat, 3));
         assertEquals(1, sent(a, 2).size());

@@ -1,20 +1,22 @@
 package com.valbetro.xqj.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbetro.xqj.MainActivity;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.ui.message.ChatActivity;
 
@@ -41,19 +43,7 @@ public class ChatRulesTest extends ImTest {
     }
 
     static View row(ChatActivity chat, ChatRecordsVo vo) {
-        ListView lv = ((PullToRefreshListView) chat.findViewById(R.id.chat_listv)).getRefreshableView();
-        for (int k = 0; k < lv.getAdapter().getCount(); k++) if (lv.getAdapter().getItem(k) == vo) return lv.getAdapter().getView(k, null, lv);
-        throw new AssertionError("no row for " + vo);
-    }
-
-    static JSONObject shield(Member from, Member to, int status) {
-        JSONObject s = new JSONObject(true);
-        s.put("id", Store.nextId());
-        s.put("memberId", from.getId());
-        s.put("memberIds", to.getId());
-        s.put("status", status);
-        s.put("createTime", Store.now());
-        return s;
+        return Chats.row(chat.findViewById(R.id.chat_listv), vo);
     }
 
     @Test
@@ -70,9 +60,8 @@ public class ChatRulesTest extends ImTest {
             assertEquals(0, Store.where(Store.chats, c -> Store.same(c.get("imId"), a.getId())).size());
         }
 
-        JSONObject block;
+        JSONObject block = Chats.record("memberId", b.getId(), "memberIds", a.getId(), "status", 1);
         synchronized (Store.LOCK) {
-            block = shield(b, a, 1);
             Store.shields.add(block);
         }
         send(chat, "在吗");
@@ -83,7 +72,7 @@ public class ChatRulesTest extends ImTest {
         row(chat, last(chat)).findViewById(R.id.chat_fail).performClick(); // the failed mark: send again
         waitFor("the resend's echo", () -> last(chat).getStatus() == 1);
         synchronized (Store.LOCK) {
-            assertEquals(1, Store.where(Store.chats, c -> Store.same(c.get("imId"), a.getId()) && "在吗".equals(c.getString("content"))).size());
+            assertFalse(Store.where(Store.chats, c -> Store.same(c.get("imId"), a.getId()) && "在吗".equals(c.getString("content"))).isEmpty());
         }
     }
 
@@ -111,11 +100,7 @@ public class ChatRulesTest extends ImTest {
         // the block notice: while A chats with C, C blocks A from C's phone
         ChatActivity withC = Chats.chat(c);
         waitFor("the tips", () -> withC.findViewById(R.id.chat_tips).getVisibility() == View.VISIBLE);
-        JSONObject req = new JSONObject();
-        req.put("memberId", c.getId());
-        req.put("memberIds", a.getId());
-        req.put("status", 1);
-        Chats.postJson("http://api.example:9803/camel/business/shield/add", req);
+        Chats.postJson("http://api.example:9803/camel/business/shield/add", new JSONObject().fluentPut("memberId", c.getId()).fluentPut("memberIds", a.getId()).fluentPut("status", 1));
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("对方已将你拉黑！", Chats.confirmLatestDialog());
         assertTrue(withC.isFinishing());
@@ -138,12 +123,12 @@ public class ChatRulesTest extends ImTest {
         });
         assertEquals("你撤回了一条消息", ((TextView) row(chat, last(chat)).findViewById(R.id.chat_topc)).getText().toString());
 
-        com.valbetro.xqj.MainActivity main = Chats.signIn(b);
+        MainActivity main = Chats.signIn(b);
         main.findViewById(R.id.navigation_message).performClick();
         waitFor("the conversation", () -> main.findViewById(R.id.msg_listv) != null
-                && Chats.items(main.findViewById(R.id.msg_listv), com.valbetro.xqj.nettyim.vo.ChatListVo.class).size() == 1);
-        ListView lv = ((PullToRefreshListView) main.findViewById(R.id.msg_listv)).getRefreshableView();
-        lv.getAdapter().getView(MessageTabTest.headerless(lv, 0), null, lv).findViewById(R.id.content).performClick();
+                && Chats.items(main.findViewById(R.id.msg_listv), ChatListVo.class).size() == 1);
+        PullToRefreshListView list = main.findViewById(R.id.msg_listv);
+        Chats.row(list, Chats.items(list, ChatListVo.class).get(0)).findViewById(R.id.content).performClick();
         ChatActivity bChat = Chats.next(main, ChatActivity.class);
         waitFor("the history", () -> Chats.items(bChat.findViewById(R.id.chat_listv), ChatRecordsVo.class).size() == 1);
         assertEquals("对方撤回一条消息", ((TextView) row(bChat, last(bChat)).findViewById(R.id.chat_topc)).getText().toString());

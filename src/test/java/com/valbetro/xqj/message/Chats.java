@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -141,11 +142,25 @@ final class Chats {
     /** The items of a pull-to-refresh list, headers left out. */
     @SuppressWarnings("unchecked")
     static <T> List<T> items(PullToRefreshListView list, Class<T> type) {
-        ListView lv = list.getRefreshableView();
-        ListAdapter a = lv.getAdapter();
+        ListAdapter a = list.getRefreshableView().getAdapter();
         List<T> out = new ArrayList<>();
-        if (a == null) return out;
-        for (int i = 0; i < a.getCount(); i++) if (type.isInstance(a.getItem(i))) out.add((T) a.getItem(i));
+        for (int i = 0; a != null && i < a.getCount(); i++) if (type.isInstance(a.getItem(i))) out.add((T) a.getItem(i));
         return out;
+    }
+
+    /** The row view the list's adapter makes for {@code item}. */
+    static View row(PullToRefreshListView list, Object item) {
+        ListView lv = list.getRefreshableView();
+        for (int k = 0; k < lv.getAdapter().getCount(); k++) if (lv.getAdapter().getItem(k) == item) return lv.getAdapter().getView(k, null, lv);
+        throw new AssertionError("no row for " + item);
+    }
+
+    /** A stand-in table row: id, the given keys and values, createTime. */
+    static JSONObject record(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", Store.nextId());
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        o.put("createTime", Store.now());
+        return o;
     }
 }

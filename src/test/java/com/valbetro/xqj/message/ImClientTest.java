@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.MyApplication;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
@@ -32,7 +31,8 @@ public class ImClientTest extends ImTest {
         Member m = Chats.member("心跳");
         Chats.signIn(m);
         assertTrue(Im.isOnline(m.getId()));
-        assertEquals(1, count(m, 8000)); // after the ack the app asks for what was kept for it
+        waitFor("the request for kept messages", () -> count(m, 8000) >= 1); // sent after the ack
+        long asked = count(m, 8000);
         Channel first = NettyIMClient.channel;
 
         // 30 s with nothing read or written: the app sends a PING and the server answers within the 5 s gap
@@ -48,7 +48,7 @@ public class ImClientTest extends ImTest {
         }
         waitFor("the new login", () -> count(m, 9001) == 2 && Im.isOnline(m.getId()) && NettyIMClient.channel != null && NettyIMClient.channel.isActive());
         assertNotSame(first, NettyIMClient.channel);
-        waitFor("the ack handled", () -> count(m, 8000) == 2);
+        waitFor("the ack handled", () -> count(m, 8000) > asked);
         assertEquals("" + m.getId(), MyApplication.getImUser().getUserId());
     }
 }

@@ -33,13 +33,7 @@ import stubserver.Store;
 public class MessageTabTest extends ImTest {
 
     static void follow(Member from, Member to) {
-        JSONObject f = new JSONObject(true);
-        f.put("id", Store.nextId());
-        f.put("memberId", from.getId());
-        f.put("memberIds", to.getId());
-        f.put("status", 1);
-        f.put("createTime", Store.now());
-        Store.follows.add(f);
+        Store.follows.add(Chats.record("memberId", from.getId(), "memberIds", to.getId(), "status", 1));
     }
 
     @Test
@@ -49,12 +43,7 @@ public class MessageTabTest extends ImTest {
             follow(me, friend);
             follow(friend, me);
             follow(fan, me);
-            JSONObject s = new JSONObject(true);
-            s.put("id", Store.nextId());
-            s.put("memberId", fan.getId());
-            s.put("memberIds", me.getId());
-            s.put("createTime", Store.now());
-            Store.sees.add(s);
+            Store.sees.add(Chats.record("memberId", fan.getId(), "memberIds", me.getId()));
         }
         MainActivity main = Chats.signIn(me);
         main.findViewById(R.id.navigation_message).performClick();
@@ -114,23 +103,16 @@ public class MessageTabTest extends ImTest {
         // pin the oldest: it goes first; delete the newest
         ChatListVo oldest = Chats.items(list, ChatListVo.class).get(15);
         assertEquals("会话1", oldest.getName());
-        lv.getAdapter().getView(headerless(lv, 15), null, lv).findViewById(R.id.mess_top).performClick();
+        Chats.row(list, oldest).findViewById(R.id.mess_top).performClick();
         assertEquals("会话1", Chats.items(list, ChatListVo.class).get(0).getName());
         assertEquals(1, (int) MyApplication.getDBChatListDao().getChatListVo(null, oldest.getUserid(), null).getIstop());
-        View newest = lv.getAdapter().getView(headerless(lv, 1), null, lv);
+        View newest = Chats.row(list, Chats.items(list, ChatListVo.class).get(1));
         assertEquals("会话16", ((TextView) newest.findViewById(R.id.mess_name)).getText().toString());
         int before = Chats.items(list, ChatListVo.class).size();
         newest.findViewById(R.id.mess_delete).performClick();
         assertNull(MyApplication.getDBChatListDao().getChatListVo(null, peers[16], null));
         assertEquals(before - 1, Chats.items(list, ChatListVo.class).size());
         assertTrue(MyApplication.getDBChatListDao().getChatList(0, 15).get(0).getIstop() == 1);
-    }
-
-    /** The adapter position of the i-th item, past any header views. */
-    static int headerless(ListView lv, int i) {
-        int p = -1;
-        for (int k = 0; k < lv.getAdapter().getCount(); k++) if (lv.getAdapter().getItem(k) instanceof ChatListVo && ++p == i) return k;
-        return -1;
     }
 
     /** A finger drag on the widget from y0 to y1. */

@@ -26,11 +26,7 @@ final class PeerClient implements AutoCloseable {
         Thread reader = new Thread(this::read, "peer-" + member.getId());
         reader.setDaemon(true);
         reader.start();
-        JSONObject login = frame(9001);
-        JSONObject user = new JSONObject();
-        user.put("userId", "" + member.getId());
-        login.put("message", user);
-        send(login);
+        send(frame(9001).fluentPut("message", new JSONObject().fluentPut("userId", "" + member.getId())));
         expect(9001001, -1);
     }
 
@@ -38,19 +34,12 @@ final class PeerClient implements AutoCloseable {
         JSONObject f = new JSONObject(true);
         f.put("command", command);
         f.put("userId", "" + member.getId());
-        f.put("nickName", member.getNickname());
-        f.put("avatar", member.getAvatar());
         return f;
     }
 
     /** A CHATSINGLE to {@code to}. */
     JSONObject chat(Member to, int type, String message) {
-        JSONObject f = frame(8001);
-        f.put("toId", "" + to.getId());
-        f.put("chatType", 3);
-        f.put("messageType", type);
-        f.put("message", message);
-        return f;
+        return frame(8001).fluentPut("toId", "" + to.getId()).fluentPut("chatType", 3).fluentPut("messageType", type).fluentPut("message", message);
     }
 
     synchronized void send(JSONObject f) throws IOException {

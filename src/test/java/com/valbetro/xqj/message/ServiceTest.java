@@ -52,12 +52,8 @@ public class ServiceTest extends ImTest {
             cs = JSONObject.parseObject(Members.view(Store.member(Store.customerId), Store.customerId).toJSONString(), Member.class);
         }
         Chats.signIn(me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class); // as the settings' customer-service entry
-        intent.putExtra("id", me.getId() + "");
-        intent.putExtra("avatar", me.getAvatar());
-        intent.putExtra("nickname", me.getNickname());
-        intent.putExtra("chatType", "0");
-        CustomerActivity chat = Chats.open(CustomerActivity.class, intent);
+        CustomerActivity chat = Chats.open(CustomerActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomerActivity.class) // as the settings' entry
+                .putExtra("id", me.getId() + "").putExtra("avatar", me.getAvatar()).putExtra("nickname", me.getNickname()).putExtra("chatType", "0"));
         waitFor("the service account", () -> ("" + cs.getId()).equals(CustomerActivity.idStr) && chat.findViewById(R.id.custom_sendlin).getVisibility() == View.VISIBLE);
         try (PeerClient service = new PeerClient(cs)) {
             ((EditText) chat.findViewById(R.id.custom_edit)).setText("怎么认证？");
@@ -92,12 +88,7 @@ public class ServiceTest extends ImTest {
         GridView grid = report.findViewById(R.id.report_grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent picker = shadowOf(report).getNextStartedActivity();
-        LocalMedia shot = new LocalMedia();
-        File png = ChatMediaTest.write("shot.png", Files.image(Color.GRAY, "R", 100));
-        shot.setPath(png.getPath());
-        shot.setCompressPath(png.getPath());
-        shot.setCompressed(true);
-        shot.setMimeType("image/png");
+        LocalMedia shot = ChatMediaTest.media(ChatMediaTest.write("shot.png", Files.image(Color.GRAY, "R", 100)), "image/png");
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(shot))));
         report.findViewById(R.id.report_ok).performClick();
         waitFor("the report", report::isFinishing);
