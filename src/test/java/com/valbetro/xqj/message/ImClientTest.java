@@ -1,14 +1,20 @@
 package com.valbetro.xqj.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.LoginActivity;
+import com.valbetro.xqj.MainActivity;
 import com.valbetro.xqj.MyApplication;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -50,5 +56,18 @@ public class ImClientTest extends ImTest {
         assertNotSame(first, NettyIMClient.channel);
         waitFor("the ack handled", () -> count(m, 8000) > asked);
         assertEquals("" + m.getId(), MyApplication.getImUser().getUserId());
+    }
+
+    @Test
+    public void aSealedAccountIsForcedOut() {
+        Member m = Chats.member("封封");
+        MainActivity main = Chats.signIn(m);
+        // a manager stops the account: the server tells the app, which shows why and logs out
+        Chats.postJson("http://api.example:9803/camel/business/member/upStatus", new JSONObject().fluentPut("id", m.getId()).fluentPut("status", 2).fluentPut("remark", "冒用他人照片"));
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("你的账户已被停用：冒用他人照片", Chats.confirmLatestDialog());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the IM logout", () -> !Im.isOnline(m.getId()));
+        assertNull(MyApplication.getImUser());
     }
 }
