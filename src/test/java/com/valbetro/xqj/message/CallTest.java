@@ -1,7 +1,6 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +18,7 @@ import com.valbetro.xqj.ui.message.VideoCallActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.*;
 
 /** Voice and video calls: the app on one side, the other member's phone on the other, signalling over the IM server. */
 public class CallTest extends ImTest {

@@ -1,7 +1,6 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,10 +31,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.Color;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.locks.LockSupport;
 
 import stubserver.Files;
@@ -57,9 +54,7 @@ public class ChatMediaTest extends ImTest {
 
     static File write(String name, byte[] data) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-        }
+        java.nio.file.Files.write(f.toPath(), data);
         return f;
     }
 

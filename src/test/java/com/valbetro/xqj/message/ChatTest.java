@@ -1,7 +1,6 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import com.valbetro.xqj.utils.notification.NotificationUtils;
 
 import org.junit.Test;
 
-import java.util.List;
+import java.util.*;
 
 import stubserver.Im;
 import stubserver.Store;

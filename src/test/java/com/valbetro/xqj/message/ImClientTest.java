@@ -1,10 +1,7 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.LoginActivity;
@@ -16,7 +13,7 @@ import com.valbetro.xqj.nettyim.NettyIMClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import java.util.*;
 
 import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
