@@ -22,7 +22,6 @@ import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.push.PushUtils;
 import com.valbetro.xqj.ui.message.ChatActivity;
 import com.valbetro.xqj.ui.message.ReportActivity;
-import com.valbetro.xqj.ui.mine.SetingActivity;
 import com.valbetro.xqj.ui.mine.seting.CustomerActivity;
 
 import org.junit.Test;
@@ -110,7 +109,7 @@ public class ServiceTest extends ImTest {
                         && "robolectric".equals(t.getString("pushtype")) && "".equals(t.getString("pushtoken"))) != null;
             }
         });
-        SetingActivity.QuitLogin(main);
+        PushUtils.unPush(main); // the push part of the settings' logout
         waitFor("the token deleted", () -> {
             synchronized (Store.LOCK) {
                 return Store.find(Store.pushTokens, t -> ("" + m.getId()).equals(t.getString("nettyuserid"))) == null;
