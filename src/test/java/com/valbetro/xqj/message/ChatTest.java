@@ -1,8 +1,6 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +16,7 @@ import com.valbetro.xqj.utils.notification.NotificationUtils;
 
 import org.junit.Test;
 
-import java.util.List;
+import java.util.*;
 
 import stubserver.Im;
 import stubserver.Store;

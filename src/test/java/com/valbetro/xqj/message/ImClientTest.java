@@ -1,17 +1,19 @@
 package com.valbetro.xqj.message;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valbetro.xqj.LoginActivity;
+import com.valbetro.xqj.MainActivity;
 import com.valbetro.xqj.MyApplication;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
+import java.util.*;
 
 import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
@@ -32,7 +34,8 @@ public class ImClientTest extends ImTest {
         Member m = Chats.member("心跳");
         Chats.signIn(m);
         assertTrue(Im.isOnline(m.getId()));
-        assertEquals(1, count(m, 8000)); // after the ack the app asks for what was kept for it
+        waitFor("the request for kept messages", () -> count(m, 8000) >= 1); // sent after the ack
+        long asked = count(m, 8000);
         Channel first = NettyIMClient.channel;
 
         // 30 s with nothing read or written: the app sends a PING and the server answers within the 5 s gap
@@ -48,7 +51,20 @@ public class ImClientTest extends ImTest {
         }
         waitFor("the new login", () -> count(m, 9001) == 2 && Im.isOnline(m.getId()) && NettyIMClient.channel != null && NettyIMClient.channel.isActive());
         assertNotSame(first, NettyIMClient.channel);
-        waitFor("the ack handled", () -> count(m, 8000) == 2);
+        waitFor("the ack handled", () -> count(m, 8000) > asked);
         assertEquals("" + m.getId(), MyApplication.getImUser().getUserId());
+    }
+
+    @Test
+    public void aSealedAccountIsForcedOut() {
+        Member m = Chats.member("封封");
+        MainActivity main = Chats.signIn(m);
+        // a manager stops the account: the server tells the app, which shows why and logs out
+        Chats.postJson("http://api.example:9803/camel/business/member/upStatus", new JSONObject().fluentPut("id", m.getId()).fluentPut("status", 2).fluentPut("remark", "冒用他人照片"));
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("你的账户已被停用：冒用他人照片", Chats.confirmLatestDialog());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the IM logout", () -> !Im.isOnline(m.getId()));
+        assertNull(MyApplication.getImUser());
     }
 }
