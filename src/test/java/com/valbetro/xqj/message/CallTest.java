@@ -4,20 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
 import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.Permission;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
-import com.valbetro.xqj.ui.message.AudioCallActivity;
-import com.valbetro.xqj.ui.message.ChatActivity;
-import com.valbetro.xqj.ui.message.VideoCallActivity;
-
+import com.valbetro.xqj.ui.message.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 import java.util.*;
 
 /** Voice and video calls: the app on one side, the other member's phone on the other, signalling over the IM server. */

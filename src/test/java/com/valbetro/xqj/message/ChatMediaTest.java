@@ -7,36 +7,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.ImageView;
-
 import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.valbetro.xqj.Permission;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
-import com.valbetro.xqj.ui.message.ChatActivity;
-import com.valbetro.xqj.ui.message.VideoPlayActivity;
-import com.valbetro.xqj.ui.message.ZoomImgActivity;
-
+import com.valbetro.xqj.ui.message.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-
+import org.robolectric.shadows.*;
 import java.awt.Color;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.util.*;
 import java.util.concurrent.locks.LockSupport;
-
-import stubserver.Files;
-import stubserver.Store;
+import stubserver.*;
 
 /** Voice notes, photos and videos in a chat: recorded or picked, uploaded, then sent over IM as their URL. */
 public class ChatMediaTest extends ImTest {

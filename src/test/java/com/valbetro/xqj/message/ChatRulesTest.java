@@ -4,26 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
+import android.widget.*;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
-import com.valbetro.xqj.nettyim.vo.ChatListVo;
-import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
+import com.valbetro.xqj.nettyim.vo.*;
 import com.valbetro.xqj.ui.message.ChatActivity;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.shadows.*;
 import java.util.*;
-
 import stubserver.Store;
 
 /** What the chat screen does when the server or the peer says no: blocks, filter words, failed sends and their resend. */

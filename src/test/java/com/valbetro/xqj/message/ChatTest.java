@@ -2,24 +2,16 @@ package com.valbetro.xqj.message;
 
 import static org.junit.Assert.*;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
+import android.widget.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.ui.message.ChatActivity;
 import com.valbetro.xqj.utils.notification.NotificationUtils;
-
 import org.junit.Test;
-
 import java.util.*;
-
-import stubserver.Im;
-import stubserver.Store;
+import stubserver.*;
 
 /** One-to-one chat between two members of the stand-in, each side through the app's own IM client. */
 public class ChatTest extends ImTest {

@@ -2,37 +2,23 @@ package com.valbetro.xqj.message;
 
 import static com.valbetro.xqj.AppTest.newPhone;
 import static com.valbetro.xqj.AppTest.waitFor;
-
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-
-import org.robolectric.RuntimeEnvironment;
-
+import android.widget.*;
+import org.robolectric.*;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valbetro.xqj.AppTest;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
 import com.valbetro.xqj.ui.message.ChatActivity;
-
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
 import java.awt.Color;
 import java.util.*;
-
-import stubserver.Files;
-import stubserver.Members;
-import stubserver.Store;
+import stubserver.*;
 
 /** Members who can chat (avatar, sex, full profile) and the app's IM sign-in as the app does it. */
 final class Chats {

@@ -4,21 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONObject;
-import com.valbetro.xqj.LoginActivity;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
 import java.util.*;
-
 import io.netty.channel.Channel;
 import io.netty.handler.timeout.IdleStateEvent;
-import stubserver.Im;
-import stubserver.Store;
+import stubserver.*;
 
 /** The app's IM connection: login after the app's login, its ack, the heartbeat, and reconnecting. */
 public class ImClientTest extends ImTest {

@@ -1,9 +1,7 @@
 package com.valbetro.xqj.message;
 
 import com.valbetro.xqj.AppTest;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Closes the screens a messaging test opened, so their event observers end with the test. */

@@ -3,26 +3,17 @@ package com.valbetro.xqj.message;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.MyApplication;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import com.valbetro.xqj.ui.message.FriendActivity;
-
 import org.junit.Test;
-
 import java.util.*;
-
 import stubserver.Store;
 
 /** The Messages tab: the four counters and their lists, and the conversation list kept in SQLite. */

@@ -1,17 +1,11 @@
 package com.valbetro.xqj.message;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.*;
 import com.valbetro.xqj.entity.Member;
-
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
+import java.util.concurrent.*;
 import stubserver.StubServer;
 
 /** The other member's phone: a plain socket speaking the app's IM framing (10-byte length header, JSON body). */

@@ -6,36 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
-
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import android.widget.*;
+import com.alibaba.fastjson.*;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.valbetro.xqj.MainActivity;
-import com.valbetro.xqj.Permission;
-import com.valbetro.xqj.R;
+import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.push.PushUtils;
-import com.valbetro.xqj.ui.message.ChatActivity;
-import com.valbetro.xqj.ui.message.ReportActivity;
+import com.valbetro.xqj.ui.message.*;
 import com.valbetro.xqj.ui.mine.seting.CustomerActivity;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.shadows.*;
 import java.awt.Color;
 import java.io.File;
 import java.util.*;
-
-import stubserver.Files;
-import stubserver.Members;
-import stubserver.Store;
+import stubserver.*;
 
 /** Customer service, reporting a member, and the push token the app registers at the stand-in. */
 public class ServiceTest extends ImTest {
@@ -116,18 +103,17 @@ public class ServiceTest extends ImTest {
             }
         });
 
-        // on a Huawei phone the brand lookup picks Huawei push, whose service gives this device no token: an empty Huawei token
+        // on a Huawei phone the brand lookup picks Huawei push, whose service this device lacks: no token is registered
         ShadowBuild.setManufacturer("HUAWEI");
         Member h = Chats.member("华华");
         com.valbetro.xqj.MyApplication.setMember(h);
         PushUtils.init(RuntimeEnvironment.getApplication());
-        waitFor("the brand lookup", () -> true);
+        waitFor("the brand lookup", () -> "huawei".equals(org.robolectric.util.ReflectionHelpers.getStaticField(PushUtils.class, "BrandType")));
         Chats.signIn(h);
-        waitFor("the Huawei token", () -> {
-            synchronized (Store.LOCK) {
-                JSONObject t = Store.find(Store.pushTokens, x -> ("" + h.getId()).equals(x.getString("nettyuserid")));
-                return t != null && "huawei".equals(t.getString("pushtype")) && "".equals(t.getString("pushtoken"));
-            }
-        });
+        long settled = System.currentTimeMillis() + 1500;
+        waitFor("the Huawei push service's answer", () -> System.currentTimeMillis() > settled);
+        synchronized (Store.LOCK) {
+            assertNull(Store.find(Store.pushTokens, x -> ("" + h.getId()).equals(x.getString("nettyuserid"))));
+        }
     }
 }
