@@ -98,8 +98,9 @@ public class HFixTest extends AppTest {
         Map<String, Object> p = pluginList().get(0);
         assertEquals("1.1", p.get("version"));
         assertEquals("loaded", loadPlugin(p));
-        waitFor("the patch merged", () -> HFixStart.logs(appid).contains("1 Patch包合并成功！"));
-        assertEquals("1.1", PreferencesUtil.getString(app, "com.example.album", ""));
+        // the merge's log alone may be an earlier test's late one (the library's appid is static): wait for the version too
+        waitFor("the patch merged", () -> "1.1".equals(PreferencesUtil.getString(app, "com.example.album", "")));
+        assertTrue(HFixStart.logs(appid).contains("1 Patch包合并成功！"));
         assertFalse(v1.exists());
         assertEquals(Hfix.sha1(v2), AppUtils.getFileSHA1(new File(HFixManager.hfixPluginDir, "com.example.album1.1.apk")));
     }

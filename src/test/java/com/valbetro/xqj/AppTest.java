@@ -4,23 +4,35 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.okhttp.RsaUtils;
+import com.valbetro.xqj.utils.LocationUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,11 +51,40 @@ public abstract class AppTest {
     public static final String PASSWORD = "abc12345";
     private static int shots;
     private static int phones;
+    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         StubServer.start();
         RsaUtils.publicKey = StubServer.publicKey();
+        // PictureSelector ignores an open within 800 ms (wall clock) of the last one, as a double tap: a test starts after a pause
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        // as a fresh process has them: LocationUtils keeps its location manager and loading flag in static fields
+        ReflectionHelpers.setStaticField(LocationUtils.class, "locationManager", null);
+        ReflectionHelpers.setStaticField(LocationUtils.class, "isLoading", false);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
+    }
+
+    /** Destroys every screen the test opened: a screen left open keeps observing the app's event bus in later tests. */
+    @After
+    public void closeScreens() {
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        for (Activity a : opened) {
+            if (a.isDestroyed() || !(a instanceof LifecycleOwner)) continue;
+            Lifecycle.State s = ((LifecycleOwner) a).getLifecycle().getCurrentState();
+            if (s.isAtLeast(Lifecycle.State.RESUMED)) i.callActivityOnPause(a);
+            if (s.isAtLeast(Lifecycle.State.STARTED)) i.callActivityOnStop(a);
+            i.callActivityOnDestroy(a);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no member of the stand-in has yet. */

@@ -1,5 +1,7 @@
 package com.valbetro.xqj.home;
 
+import com.valbetro.xqj.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /** A member's posts and evaluations, the home screen's showcases of pairs, the cards and their web pages. */
-public class BoardsTest extends Screens {
+public class BoardsTest extends AppTest {
     static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }

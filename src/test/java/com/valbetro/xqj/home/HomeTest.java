@@ -1,5 +1,7 @@
 package com.valbetro.xqj.home;
 
+import com.valbetro.xqj.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,7 @@ import org.junit.Test;
 import stubserver.Store;
 
 /** The home grid with its tabs and filter dialog, and the search screen. */
-public class HomeTest extends Screens {
+public class HomeTest extends AppTest {
     /** Taps the label of the dialog's tag group, as a user picks a filter. */
     static void pick(Dialog d, int group, String label) {
         ViewGroup flow = d.findViewById(group);

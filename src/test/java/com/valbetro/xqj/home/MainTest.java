@@ -1,5 +1,7 @@
 package com.valbetro.xqj.home;
 
+import com.valbetro.xqj.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +30,6 @@ import com.valbetro.xqj.ui.dynamic.DynamicFragment;
 import com.valbetro.xqj.ui.home.HomeFragment;
 import com.valbetro.xqj.ui.message.MessageFragment;
 import com.valbetro.xqj.ui.mine.MineFragment;
-import com.valbetro.xqj.utils.LocationUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +50,7 @@ import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import stubserver.Store;
 
 /** The main screen: login lands on it, its tabs and badges, the version check, notices and the location update. */
-public class MainTest extends Screens {
+public class MainTest extends AppTest {
     static Fragment tab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -167,11 +168,6 @@ public class MainTest extends Screens {
     @Test
     @Config(shadows = GeocoderShadow.class)
     public void sameCityTabLocatesAndUpdatesMember() throws Exception {
-        for (String f : new String[]{"locationManager", "isLoading"}) { // as a fresh process has them
-            java.lang.reflect.Field x = LocationUtils.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("isLoading") ? Boolean.FALSE : null);
-        }
         JSONObject m = member("定位", "0", 1990, "", false);
         String city = "定位城" + System.nanoTime() % 100000;
         JSONObject near = member("同城女士", "1", 1996, city, false);

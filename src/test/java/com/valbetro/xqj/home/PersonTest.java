@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 /** Another member's profile: follow, heart, the enlist steps, block, the menu's entries and the manager's dialogs. */
-public class PersonTest extends Screens {
+public class PersonTest extends AppTest {
     /** Opens a member's profile with the extras every list passes, and waits for it to load. */
     static PersonActivity open(JSONObject m) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class);

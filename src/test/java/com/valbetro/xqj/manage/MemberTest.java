@@ -48,7 +48,7 @@ public class MemberTest extends ManageBase {
         manager("管理员乙");
         MemberActivity a = members();
         search(a, nick);
-        assertEquals(1, rows(a, R.id.mange_listv));
+        waitFor("the member found", () -> rows(a, R.id.mange_listv) == 1);
         tapRow(a, R.id.mange_listv, 0);
         click(dialog(), R.id.seal);
         Dialog seal = dialog();
@@ -115,7 +115,7 @@ public class MemberTest extends ManageBase {
         tab(a, R.id.mange_notdis);
         assertEquals(View.GONE, a.findViewById(R.id.mange_timelin).getVisibility());
         search(a, nick);
-        assertEquals(1, rows(a, R.id.mange_listv));
+        waitFor("the member found", () -> rows(a, R.id.mange_listv) == 1);
 
         // the status dialog puts it in the sealed state, with no remark
         tapRow(a, R.id.mange_listv, 0);
@@ -137,7 +137,7 @@ public class MemberTest extends ManageBase {
         tab(a, R.id.mange_seal);
         assertEquals(View.VISIBLE, a.findViewById(R.id.mange_timelin).getVisibility());
         search(a, nick);
-        assertEquals(1, rows(a, R.id.mange_listv));
+        waitFor("the member found", () -> rows(a, R.id.mange_listv) == 1);
         a.findViewById(R.id.mange_timemonth).performClick();
         loaded(a, R.id.mange_loading);
         waitFor("this month's sealed", () -> rows(a, R.id.mange_listv) == 1);
@@ -155,7 +155,7 @@ public class MemberTest extends ManageBase {
             m.put("status", 1);
         }
         search(a, nick);
-        assertEquals(1, rows(a, R.id.mange_listv));
+        waitFor("the member found", () -> rows(a, R.id.mange_listv) == 1);
         tapRow(a, R.id.mange_listv, 0);
         assertEquals(View.GONE, dialog().findViewById(R.id.status).getVisibility());
     }
