@@ -195,7 +195,7 @@ public class PersonTest extends AppTest {
         assertTrue(ad instanceof AbnormalAvatarDialog);
         click(ad, R.id.remark1);
         click(ad, R.id.confirm);
-        waitFor("the avatar notice", () -> "头像异常提示成功！".equals(toast()));
+        waitFor("the avatar notice", () -> ShadowToast.showedToast("头像异常提示成功！"));
         locked(() -> assertNotNull(Store.find(Store.tips, t -> Store.same(t.get("memberid"), her.get("id")) && "avatar".equals(t.getString("tipstype")))));
 
         click(menu(p).getContentView(), R.id.chat_seal);
