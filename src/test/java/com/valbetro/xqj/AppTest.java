@@ -59,9 +59,12 @@ public abstract class AppTest {
         RsaUtils.publicKey = StubServer.publicKey();
         // PictureSelector ignores an open within 800 ms (wall clock) of the last one, as a double tap: a test starts after a pause
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-        // as a fresh process has them: LocationUtils keeps its location manager and loading flag in static fields
+        // as a fresh process has them: LocationUtils keeps its location manager, flags and a 5-second timer
+        // (which posts "loading" and then "fail") in static fields
+        LocationUtils.TimerTaskCancelt();
         ReflectionHelpers.setStaticField(LocationUtils.class, "locationManager", null);
         ReflectionHelpers.setStaticField(LocationUtils.class, "isLoading", false);
+        ReflectionHelpers.setStaticField(LocationUtils.class, "isLocationSuccess", false);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
             @Override public void onActivityStarted(Activity a) {}

@@ -1,7 +1,5 @@
 package com.valbetro.xqj.home;
 
-import com.valbetro.xqj.AppTest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.*;
 import com.valbetro.xqj.ui.home.*;
 

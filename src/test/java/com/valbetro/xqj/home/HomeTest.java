@@ -1,7 +1,5 @@
 package com.valbetro.xqj.home;
 
-import com.valbetro.xqj.AppTest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +14,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.HomeSearchDialog;
 import com.valbetro.xqj.ui.home.*;

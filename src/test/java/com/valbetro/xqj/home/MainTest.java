@@ -1,7 +1,5 @@
 package com.valbetro.xqj.home;
 
-import com.valbetro.xqj.AppTest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.*;
 import com.valbetro.xqj.dialog.MainDialog;
 import com.valbetro.xqj.dialog.VersionDialog;
