@@ -13,6 +13,7 @@ import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatListVo;
 import com.valbetro.xqj.ui.message.FriendActivity;
 import org.junit.Test;
+import java.time.Duration;
 import java.util.*;
 import stubserver.Store;
 
@@ -83,7 +84,7 @@ public class MessageTabTest extends ImTest {
         // pull up at the end of the list: the next page
         ListView lv = list.getRefreshableView();
         lv.setSelection(lv.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the list lays out at its end
         drag(list, 600, 100);
         waitFor("page 2", () -> Chats.items(list, ChatListVo.class).size() == 16);
 
