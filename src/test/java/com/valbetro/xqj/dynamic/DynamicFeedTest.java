@@ -95,6 +95,8 @@ public class DynamicFeedTest extends AppTest {
         shadowOf((Application) MyApplication.getContext()).grantPermissions(Permission.permission_LOCATION());
         Dyn.place(78.2, 15.6);
         locate.performClick();
+        // the fix comes after the first "locating" tick, as a phone's does (the 200 ms ticks stop at the fix)
+        waitFor("locating", () -> locate.getText().toString().equals("定位中..."));
         Dyn.fix(78.2, 15.6);
         waitFor("nearby", () -> !rows(main).isEmpty() && rows(main).get(0).equals("极光") && !locate.isShown());
         assertEquals(78.2, me.getLatitude(), 1e-9);
