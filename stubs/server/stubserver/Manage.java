@@ -359,7 +359,8 @@ public final class Manage {
         JSONObject peer = member(r.tail);
         if (peer == null) return fail("用户不存在");
         JSONObject t = find(Store.chattips, x -> x.getIntValue("status") == 1 && same(x.get("memberid"), peer.get("id")));
-        if (t == null) t = find(Store.chattips, x -> x.getIntValue("status") == 1 && x.get("memberid") == null && "MEMTIPS".equals(x.getString("type")));
+        if (t == null) t = where(Store.chattips, x -> x.getIntValue("status") == 1 && x.get("memberid") == null && "MEMTIPS".equals(x.getString("type")))
+                .stream().max(Comparator.comparingLong(x -> x.getLongValue("id"))).orElse(null);
         JSONObject d = new JSONObject(true);
         d.put("tips", t == null ? "" : t.getString("cont"));
         JSONObject mem = new JSONObject(true);

@@ -9,12 +9,15 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -150,6 +153,12 @@ public abstract class AppTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** How a label's text colour stands out from its shape's fill laid over a white screen (1 to 21; 3 reads). */
+    public static double contrast(TextView label) {
+        int fill = ((GradientDrawable) label.getBackground()).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(label.getCurrentTextColor(), ColorUtils.compositeColors(fill, Color.WHITE));
     }
 
     /** Prints the screen (its activity and visible texts) and saves a PNG of it under target/screens. */

@@ -47,17 +47,22 @@ public class DynamicSendTest extends AppTest {
         ShadowActivity.IntentForResult asked = shadowOf(mine).peekNextStartedActivityForResult();
         DynamicSendActivity send = next(mine, DynamicSendActivity.class);
 
-        // two photos from the gallery: they show with the "add" cell after them
+        // five photos from the gallery: they show with the "add" cell after them, all within the grid
         GridView grid = send.findViewById(R.id.send_grid);
         grid.performItemClick(null, 0, 0);
-        Dyn.pick(send, Dyn.png("a.png", 1), Dyn.png("b.png", 2));
-        waitFor("the picked photos", () -> grid.getAdapter().getCount() == 3);
-        // a place from the phone's location
-        Dyn.place(30.26, 120.13);
-        send.findViewById(R.id.send_location_text).performClick();
-        Dyn.fix(30.26, 120.13);
+        Dyn.pick(send, Dyn.png("a.png", 1), Dyn.png("b.png", 2), Dyn.png("c.png", 3), Dyn.png("d.png", 4), Dyn.png("e.png", 5));
+        waitFor("the picked photos", () -> grid.getAdapter().getCount() == 6);
+        // a place from the phone's location; its grey prompt and the white place both read
         TextView place = send.findViewById(R.id.send_location_text);
+        assertTrue(contrast(place) >= 3);
+        Dyn.place(30.26, 120.13);
+        place.performClick();
+        Dyn.fix(30.26, 120.13);
         waitFor("the place", () -> place.getText().toString().equals("杭州市.西湖区"));
+        assertTrue(contrast(place) >= 3);
+        show(send);
+        assertEquals(6, grid.getChildCount());
+        assertTrue(grid.getChildAt(5).getBottom() <= grid.getHeight());
 
         ((EditText) send.findViewById(R.id.send_edit)).setText("西湖边的晚霞");
         send.findViewById(R.id.send_ok).performClick();
@@ -71,7 +76,7 @@ public class DynamicSendTest extends AppTest {
         assertEquals("IMAGE", row.getString("fileType"));
         assertEquals("杭州市.西湖区", row.getString("location"));
         assertEquals(30.26, row.getDouble("latitude"), 1e-9);
-        assertEquals(2, row.getJSONArray("file").size());
+        assertEquals(5, row.getJSONArray("file").size());
         for (Object url : row.getJSONArray("file")) assertTrue(Store.files.containsKey(Files.nameOf((String) url)));
 
         // back in My posts (result 101 reloads it), and in the feed

@@ -100,6 +100,10 @@ public class ReviewTest extends ManageBase {
         confirmed(check, R.id.confirm, "操作成功！");
         assertEquals(2, field(report, "status"));
         assertEquals("已核实，已处理", field(report, "recover"));
+        TextView status = rowView(a, R.id.rep_listv, 0).findViewById(R.id.rem_status);
+        assertEquals("通过", status.getText().toString());
+        assertTrue(contrast(status) >= 3);
+        show(a);
         synchronized (Store.LOCK) {
             assertNotNull(Store.find(Store.tips, t -> Store.same(t.get("memberid"), from.get("id")) && t.getString("content").contains("已核实，已处理")));
         }

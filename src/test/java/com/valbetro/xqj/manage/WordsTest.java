@@ -95,6 +95,24 @@ public class WordsTest extends ManageBase {
     }
 
     @Test
+    public void aNewGeneralTipIsTheOneAChatShows() {
+        JSONObject peer = member("无专属提示");
+        manager("管理员卯");
+        ChatsafetyActivity a = fromTile(R.id.mange_safety, ChatsafetyActivity.class, R.id.safe_loading);
+        a.findViewById(R.id.safe_add).performClick();
+        Dialog add = dialog();
+        type(add, R.id.sacont, "【安全提示】见面请选在公共场所");
+        confirmed(add, R.id.confirm, "操作成功！"); // no member: a tip for every chat, while the seeded one is still on
+
+        logIn(member("聊天会员"));
+        Intent chat = new Intent(a, ChatActivity.class).putExtra("id", peer.getString("id")).putExtra("avatar", "").putExtra("nickname", "无专属提示");
+        ChatActivity c = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        TextView banner = c.findViewById(R.id.chat_tips);
+        waitFor("the banner", () -> "【安全提示】见面请选在公共场所".equals(banner.getText().toString()));
+        show(c);
+    }
+
+    @Test
     public void violationAndFilterRecordsOfAMember() {
         JSONObject m = member("违规会员");
         row(Store.violates, "memberid", m.getLong("id"), "type", "photo", "content", "涉黄");
@@ -115,6 +133,10 @@ public class WordsTest extends ManageBase {
 
         a.findViewById(R.id.viola_word).performClick();
         waitFor("the word tab", () -> rows(a, R.id.viola_listv) > 0);
+        TextView status = rowView(a, R.id.viola_listv, 0).findViewById(R.id.vio_status);
+        assertEquals("停用", status.getText().toString()); // the sealed member
+        assertTrue(contrast(status) >= 3);
+        show(a);
         tapRow(a, R.id.viola_listv, 0);
         UserviolationsActivity hits = next(a, UserviolationsActivity.class);
         loaded(hits, R.id.violas_loading);

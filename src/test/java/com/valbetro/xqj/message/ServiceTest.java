@@ -48,6 +48,7 @@ public class ServiceTest extends ImTest {
             waitFor("the answer", () -> Chats.items(chat.findViewById(R.id.custom_listv), ChatRecordsVo.class).size() == 2);
             show(chat);
             assertTrue(texts(chat).contains("在“我的-认证”里上传身份证即可"));
+            assertEquals("联系客服", ((TextView) chat.findViewById(R.id.custom_title)).getText().toString());
         }
     }
 
