@@ -2,6 +2,10 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.googlecode.mp4parser.MemoryDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.FragmentedMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -9,6 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
@@ -101,7 +106,7 @@ public final class Files {
         return a.isEmpty() ? fail("上传文件为空") : ok(a);
     }
 
-    /** Keeps the video as NAME.mp4 and serves a one-segment HLS list NAME.m3u8 and a cover NAME.png. */
+    /** Keeps the video as NAME.mp4 and serves a one-segment HLS list NAME.m3u8 (its segment NAME-0.mp4) and a cover NAME.png. */
     private static Object uploadVideo(Http.Req r) {
         if (r.files.isEmpty()) return fail("请选择上传文件");
         Http.Part p = r.files.get(0);
@@ -110,13 +115,27 @@ public final class Files {
         put(id + ".mp4", p.data, "video/mp4");
         int secs = Math.max(1, mp4Seconds(p.data));
         String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:" + secs
-                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + secs + ".0,\n" + id + ".mp4\n#EXT-X-ENDLIST\n";
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + secs + ".0,\n" + id + "-0.mp4\n#EXT-X-ENDLIST\n";
+        put(id + "-0.mp4", fragmented(p.data), "video/mp4");
         put(id + ".png", image(new Color(60, 60, 60), null, 320), "image/png");
         JSONObject d = new JSONObject(true);
         d.put("url", put(id + ".m3u8", m3u8.getBytes(StandardCharsets.UTF_8), "application/x-mpegURL"));
         d.put("name", p.filename);
         d.put("bizId", r.has("type") ? r.s("type") : String.valueOf(id));
         return ok(d);
+    }
+
+    /** The video remuxed as a fragmented MP4, as an HLS segment is; as it came when it holds no track that can be read. */
+    static byte[] fragmented(byte[] mp4) {
+        try {
+            Movie movie = MovieCreator.build(new MemoryDataSourceImpl(mp4));
+            if (movie.getTracks().isEmpty()) return mp4;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new FragmentedMp4Builder().build(movie).writeContainer(Channels.newChannel(out));
+            return out.toByteArray();
+        } catch (Exception e) {
+            return mp4;
+        }
     }
 
     private static Object serve(Http.Req r) {

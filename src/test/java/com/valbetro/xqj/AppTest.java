@@ -23,9 +23,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.okhttp.RsaUtils;
+import com.valbetro.xqj.ui.message.VideoPlayActivity;
 import com.valbetro.xqj.utils.LocationUtils;
 
 import org.junit.After;
@@ -159,6 +162,19 @@ public abstract class AppTest {
     public static double contrast(TextView label) {
         int fill = ((GradientDrawable) label.getBackground()).getColor().getDefaultColor();
         return ColorUtils.calculateContrast(label.getCurrentTextColor(), ColorUtils.compositeColors(fill, Color.WHITE));
+    }
+
+    /** The player loads the video (its tracks are read) with no error, and back closes the screen. */
+    public static void plays(VideoPlayActivity play) {
+        Player player = ((StyledPlayerView) play.findViewById(R.id.playerView)).getPlayer();
+        waitFor("the video's tracks", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // the player's thread works on the app's clock
+            return player.getPlayerError() != null || !player.getCurrentTracks().isEmpty();
+        });
+        if (player.getPlayerError() != null) throw new AssertionError("player error", player.getPlayerError());
+        play.findViewById(R.id.back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!play.isFinishing()) fail("back left the player open");
     }
 
     /** Prints the screen (its activity and visible texts) and saves a PNG of it under target/screens. */

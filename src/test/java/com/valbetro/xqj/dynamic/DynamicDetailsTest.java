@@ -7,15 +7,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.AppTest;
+import com.valbetro.xqj.H264;
 import com.valbetro.xqj.MyApplication;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.ui.dynamic.DynamicDetailsActivity;
+import com.valbetro.xqj.ui.message.VideoPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,6 +131,23 @@ public class DynamicDetailsTest extends AppTest {
         waitFor("the confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor("deleted by the author", () -> live(post) == 0);
+    }
+
+    @Test
+    public void aPostsVideoPlays() throws Exception {
+        JSONObject author = Dyn.member("拍视频的人");
+        Dyn.viewer("看视频的人", null, null);
+        JSONObject post = Dyn.post(author, "看看", null, null);
+        byte[] video = java.nio.file.Files.readAllBytes(H264.mp4(MyApplication.getContext().getCacheDir(), "post.mp4", 50).toPath());
+        synchronized (Store.LOCK) {
+            post.put("fileType", "VEDIO");
+            post.getJSONArray("file").add(stubserver.Files.put("post" + post.get("id") + ".mp4", video, "video/mp4"));
+        }
+        DynamicDetailsActivity details = open(post, author);
+        GridView grid = details.findViewById(R.id.dynameic_grid);
+        waitFor("the video", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        plays(next(details, VideoPlayActivity.class));
     }
 
     /** Opened from a feed row, with the extras the feed's adapter passes. */

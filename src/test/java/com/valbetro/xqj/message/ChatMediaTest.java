@@ -94,7 +94,7 @@ public class ChatMediaTest extends ImTest {
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture"));
         LocalMedia photo = media(write("p.png", Files.image(Color.ORANGE, "P", 120)), "image/png");
-        File mp4 = write("v.mp4", "....ftypisom video".getBytes());
+        File mp4 = H264.mp4(RuntimeEnvironment.getApplication().getCacheDir(), "v.mp4", 75);
         ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         LocalMedia video = media(mp4, "video/mp4");
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(photo, video))));
@@ -117,7 +117,6 @@ public class ChatMediaTest extends ImTest {
         com.google.android.exoplayer2.ui.StyledPlayerView view = play.findViewById(R.id.playerView);
         assertEquals(v.getString("content"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("application/x-mpegURL", view.getPlayer().getCurrentMediaItem().localConfiguration.mimeType);
-        play.findViewById(R.id.back).performClick();
-        assertTrue(play.isFinishing());
+        plays(play);
     }
 }

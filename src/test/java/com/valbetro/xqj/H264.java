@@ -1,11 +1,17 @@
-package com.valbetro.xqj.mine;
+package com.valbetro.xqj;
+
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.tracks.h264.H264TrackImpl;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** A real raw H.264 stream (Annex-B, Baseline) as a camera recording leaves it: 16x16 IDR frames of one grey I_PCM macroblock. */
-final class H264 {
+public final class H264 {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private int cur, nbits;
 
@@ -27,7 +33,7 @@ final class H264 {
         return o.toByteArray();
     }
 
-    static void write(String path, int frames) throws IOException {
+    public static void write(String path, int frames) throws IOException {
         try (FileOutputStream f = new FileOutputStream(path)) {
             H264 sps = new H264();
             sps.u(24, 0x42000a);                                  // profile 66, constraints 0, level 1.0
@@ -53,5 +59,17 @@ final class H264 {
                 f.write(s.nal(3, 5));
             }
         }
+    }
+
+    /** The stream in an MP4 file, wrapped the way the app's live check wraps its recording. */
+    public static File mp4(File dir, String name, int frames) throws IOException {
+        File h264 = new File(dir, name + ".h264"), mp4 = new File(dir, name);
+        write(h264.getPath(), frames);
+        Movie movie = new Movie();
+        movie.addTrack(new H264TrackImpl(new FileDataSourceImpl(h264)));
+        try (FileOutputStream out = new FileOutputStream(mp4)) {
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+        }
+        return mp4;
     }
 }
