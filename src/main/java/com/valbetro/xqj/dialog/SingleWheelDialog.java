@@ -27,8 +27,8 @@ public class SingleWheelDialog extends Dialog {
     String titleStr;
     ArrayList<String> listData;
     /**
-     * This is assigned only in endSelect. If the wheel never reports a selection, confirm passes
-     * null.
+     * This is assigned only in endSelect, which the wheel also calls with the item it shows when
+     * the listener is set, so confirm passes the shown item even if the wheel is never turned.
      */
     String whStr;
     String cont;

@@ -25,7 +25,8 @@ import java.util.ArrayList;
  * Drag or fling to scroll; on release the wheel settles on the nearest item and reports it
  * through OnSelectListener.endSelect (selecting is called while the centre item changes during
  * a scroll). Cyclic wheels wrap around; others stop at the first and last items. setDefault
- * selects an item and reports it like a finished scroll.
+ * selects an item and reports it like a finished scroll. Setting a listener on a wheel that holds
+ * items reports the item it shows (the first after setData), so an untouched wheel is a choice too.
  */
 public class WheelView extends View {
 
@@ -172,8 +173,14 @@ public class WheelView extends View {
         }
     }
 
+    /**
+     * 设置监听；已有数据时立即回调 endSelect 报告当前选中项
+     */
     public void setOnSelectListener(OnSelectListener onSelectListener) {
         this.onSelectListener = onSelectListener;
+        if (onSelectListener != null && !itemList.isEmpty()) {
+            onSelectListener.endSelect(selectedIndex, itemList.get(selectedIndex));
+        }
     }
 
     // ------------------------------------------------------------------ internals

@@ -41,15 +41,15 @@ public class RegisterTest extends AppTest {
         return next(login, RegisterActivity.class);
     }
 
-    /** Turns the dialog's wheel to the value and confirms. */
+    /** Turns the dialog's wheel to the value (null: leaves it as it opens) and confirms. */
     static void wheel(int id, java.util.List<String> items, String value) {
         WheelView w = dialog().findViewById(id);
-        w.setDefault(items.indexOf(value));
+        if (value != null) w.setDefault(items.indexOf(value));
         confirm();
     }
 
-    /** Step 2 filled in as a user does: sex, tag, location fix, birth, height, weight, job, marital state, agreement. */
-    static void fillStep2(RegisterNextActivity next) throws Exception {
+    /** Step 2 filled in as a user does: sex, tag, location fix, birth, height, weight (turned, or confirmed as they open), job, marital state, agreement. */
+    static void fillStep2(RegisterNextActivity next, boolean turn) throws Exception {
         java.lang.reflect.Field f = LocationUtils.class.getDeclaredField("locationManager");
         f.setAccessible(true);
         waitFor("the location request", () -> { try { return f.get(null) != null; } catch (Exception e) { return false; } });
@@ -60,13 +60,15 @@ public class RegisterTest extends AppTest {
         tap(next, R.id.register_sexfemale);
         tap(next, R.id.register_tagmarri);
         tap(next, R.id.register_birth);
-        ((WheelView) dialog().findViewById(R.id.birth_year)).setDefault(10);
-        ((WheelView) dialog().findViewById(R.id.birth_month)).setDefault(4);
+        if (turn) {
+            ((WheelView) dialog().findViewById(R.id.birth_year)).setDefault(10);
+            ((WheelView) dialog().findViewById(R.id.birth_month)).setDefault(4);
+        }
         confirm();
         tap(next, R.id.register_height);
-        wheel(R.id.singlewh_wh, HeightWeightUtils.getHeight(), "165cm");
+        wheel(R.id.singlewh_wh, HeightWeightUtils.getHeight(), turn ? "165cm" : null);
         tap(next, R.id.register_weight);
-        wheel(R.id.singlewh_wh, HeightWeightUtils.getWeight(), "50kg");
+        wheel(R.id.singlewh_wh, HeightWeightUtils.getWeight(), turn ? "50kg" : null);
         type(next, R.id.register_work, "教师");
         tap(next, R.id.register_marital);
         wheel(R.id.singlewh_wh, OtherDataUtils.getMatrimony(), "未婚");
@@ -95,7 +97,7 @@ public class RegisterTest extends AppTest {
         assertEquals(android.view.View.INVISIBLE, reg.findViewById(R.id.register_check).getVisibility());
         tap(reg, R.id.register_next);
         RegisterNextActivity next = next(reg, RegisterNextActivity.class);
-        fillStep2(next);
+        fillStep2(next, true);
         show(next);
         tap(next, R.id.register_ok);
         toast("验证码错误"); // the server refuses a wrong code
@@ -104,15 +106,16 @@ public class RegisterTest extends AppTest {
         type(reg, R.id.register_code, code);
         tap(reg, R.id.register_next);
         RegisterNextActivity again = next(reg, RegisterNextActivity.class);
-        fillStep2(again);
+        fillStep2(again, false); // birth, height and weight confirmed as they open
         tap(again, R.id.register_ok);
         toast("注册成功，快去登录吧...!");
         waitFor("both steps to close", () -> again.isFinishing() && reg.isFinishing());
 
         JSONObject m;
         synchronized (Store.LOCK) { m = Store.memberByPhone(phone); }
-        assertEquals("小雨 1 想结婚 杭州市 165cm 50kg 教师 未婚", String.join(" ", m.getString("nickname"), m.getString("sex"),
-                m.getString("tag"), m.getString("city"), m.getString("height"), m.getString("weight"), m.getString("works"), m.getString("marital")));
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18;
+        assertEquals("小雨 1 想结婚 杭州市 " + year + "年1月 120cm以下 35kg以下 教师 未婚", String.join(" ", m.getString("nickname"), m.getString("sex"),
+                m.getString("tag"), m.getString("city"), m.getString("birth"), m.getString("height"), m.getString("weight"), m.getString("works"), m.getString("marital")));
         assertArrayEquals(Files.readAllBytes(face.toPath()), fetchBytes(m.getString("avatar")));
 
         // the new member logs in
@@ -144,4 +147,5 @@ public class RegisterTest extends AppTest {
         toast("该手机号已注册");
         assertTrue(((TextView) reg.findViewById(R.id.register_getcode)).getText().toString().contains("验证码"));
     }
+
 }

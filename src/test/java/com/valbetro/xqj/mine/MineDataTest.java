@@ -57,6 +57,8 @@ public class MineDataTest extends AppTest {
         wheel(d, R.id.singlewh_province, 1);
         String p = CityAreaUtils.getProvince().get(1), c = CityAreaUtils.getCity(p).get(0), place = p + c + CityAreaUtils.getArea(p, c).get(0);
         save(d, me, "reside", place);
+        d = tap(data, "weight");   // 未填写: confirmed as the wheel opens, on its first item
+        save(d, me, "weight", HeightWeightUtils.getWeight().get(0));
         d = tap(data, "school");
         ((EditText) d.findViewById(R.id.edit)).setText("四川大学");
         save(d, me, "school", "四川大学");
@@ -68,6 +70,8 @@ public class MineDataTest extends AppTest {
         wheel(d, R.id.singlewh_one, 7);
         wheel(d, R.id.singlewh_two, 12);
         save(d, me, "ta_age", "25~30");
+        d = tap(ta, "ta_smoking");   // 未填写, confirmed as it opens
+        save(d, me, "ta_smoking", OtherDataUtils.getTaSmoking().get(0));
         d = tap(ta, "ta_works");
         TagFlowLayout flow = d.findViewById(R.id.tabflow);
         ((ViewGroup) flow).getChildAt(1).performClick();
