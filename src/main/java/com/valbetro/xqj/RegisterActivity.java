@@ -555,6 +555,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             public void onFail(Object tag, String error) {
 
 
+                loadingdismiss();
                 isTimer = false;
                 Message message = new Message();
                 message.what = 0;
@@ -580,6 +581,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onFinish() {
             getcode.setText("获取验证码");
+            isTimer = false;
             cancel();
         }
     };

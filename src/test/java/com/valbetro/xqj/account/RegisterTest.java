@@ -148,4 +148,26 @@ public class RegisterTest extends AppTest {
         assertTrue(((TextView) reg.findViewById(R.id.register_getcode)).getText().toString().contains("验证码"));
     }
 
+    @Test
+    public void codeAgainAfterAFailureAndAfterTheCountdown() throws Exception {
+        RegisterActivity reg = openRegister();
+        String phone = newPhone();
+        type(reg, R.id.register_phone, phone);
+        StubServer.stop(); // the request can't reach the server
+        try {
+            tap(reg, R.id.register_getcode);
+            toast("验证码已发送!"); // what a failed request toasts
+        } finally {
+            StubServer.start();
+        }
+        assertEquals(android.view.View.GONE, reg.findViewById(R.id.register_loading).getVisibility());
+        tap(reg, R.id.register_getcode);
+        codeSent(phone);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121));
+        assertEquals("获取验证码", ((TextView) reg.findViewById(R.id.register_getcode)).getText().toString());
+        synchronized (Store.LOCK) { Store.codes.get(phone + "|Register").put("time", 0L); } // the stand-in's 60 s wait is over too
+        ShadowToast.reset();
+        tap(reg, R.id.register_getcode);
+        codeSent(phone);
+    }
 }
