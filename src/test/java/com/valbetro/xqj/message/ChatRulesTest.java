@@ -95,8 +95,11 @@ public class ChatRulesTest extends ImTest {
     }
 
     @Test
-    public void recallShowsOnBothSidesAndReadingAcks() {
+    public void recallShowsOnBothSidesAndReadingAcks() throws Exception {
         Member b = Chats.member("晴晴"), a = Chats.member("雨雨");
+        android.database.sqlite.SQLiteDatabase db = com.valbetro.xqj.nettyim.sqlite.DBHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO chatrecords(id, memberid) VALUES(200, '0')"); // rows of no member: new rows' ids pass 127
+        db.execSQL("INSERT OR IGNORE INTO chatlist(id, memberid) VALUES(200, '0')");
         Chats.signIn(a);
         ChatActivity chat = Chats.chat(b);
         send(chat, "我说错了");
@@ -126,5 +129,16 @@ public class ChatRulesTest extends ImTest {
                 return Store.find(Store.chats, x -> Store.same(x.get("imId"), a.getId()) && Store.same(x.get("friendId"), b.getId()) && x.getBooleanValue("hasRead")) != null;
             }
         });
+
+        // A, from A's phone, recalls a message while B's chat is open: the open chat's row and the list row change at once
+        try (PeerClient phoneA = new PeerClient(a)) {
+            phoneA.send(phoneA.chat(b, 1, "再说一遍"));
+            waitFor("the message", () -> "再说一遍".equals(last(bChat).getContent()));
+            phoneA.send(phoneA.chat(b, 1, "再说一遍").fluentPut("command", 8001002));
+            waitFor("the recall in the open chat", () -> last(bChat).getStatus() == 3);
+        }
+        assertEquals("对方撤回一条消息", ((TextView) row(bChat, last(bChat)).findViewById(R.id.chat_topc)).getText().toString());
+        ChatListVo listRow = Chats.items(list, ChatListVo.class).get(0);
+        assertTrue(last(bChat).getId() + " " + listRow.getId() + " " + listRow.getStatus(), last(bChat).getId() > 127 && listRow.getId() > 127 && listRow.getStatus() == 3);
     }
 }

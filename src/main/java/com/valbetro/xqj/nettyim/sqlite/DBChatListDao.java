@@ -114,7 +114,7 @@ public class DBChatListDao {
         }else {
             contentValues.put("time", DateUtils.getDateToString(vo.getTime()));//时间
         }
-        // A null vo id becomes the text "null", not null, so this always takes the row-id path.
+        // A vo with no id gives the text "0", not null, so this always takes the row-id path.
         // Every column, including id, is rewritten.
         return update(contentValues,""+vo.getId(),null);
     }

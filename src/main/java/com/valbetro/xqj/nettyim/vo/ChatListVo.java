@@ -23,8 +23,11 @@ public class ChatListVo {
     public ChatListVo() {
     }
 
-    public Integer getId() {
-        return id;
+    /**
+     * The row id; 0 (which matches no row) while the vo has none.
+     */
+    public int getId() {
+        return id == null ? 0 : id;
     }
 
     public void setId(Integer id) {

@@ -28,8 +28,11 @@ public class ChatRecordsVo {
     public ChatRecordsVo() {
     }
 
-    public Integer getId() {
-        return id;
+    /**
+     * The row id; 0 (which matches no row) while the vo has none.
+     */
+    public int getId() {
+        return id == null ? 0 : id;
     }
 
     public void setId(Integer id) {
