@@ -177,15 +177,23 @@ public abstract class AppTest {
         if (!play.isFinishing()) fail("back left the player open");
     }
 
+    /** The screen's size, in pixels, that {@link #show} draws. */
+    public static final int W = 480, H = 854;
+
+    /** The screen's views measured and laid out on a W x H screen. */
+    public static View laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, W, H);
+        return root;
+    }
+
     /** Prints the screen (its activity and visible texts) and saves a PNG of it under target/screens. */
     public static void show(Activity activity) {
         String name = activity.getClass().getSimpleName();
         System.out.println("== screen: " + name + "\n   " + String.join(" | ", texts(activity)));
-        View root = activity.getWindow().getDecorView();
-        int w = 480, h = 854;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        View root = laidOut(activity);
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

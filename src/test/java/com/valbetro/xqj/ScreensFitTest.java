@@ -28,8 +28,6 @@ import java.util.List;
 
 /** The screens whose code gives the title bar a weight of -1: every view lies within the screen. */
 public class ScreensFitTest extends AppTest {
-    private static final int W = 480, H = 854;
-
     @Test
     public void titledScreensLayEveryViewWithinTheScreen() {
         Member me = loggedIn("布局");
@@ -45,11 +43,8 @@ public class ScreensFitTest extends AppTest {
                     .putExtra("avatar", "").putExtra("nickname", "对方").putExtra("chatType", "0")
                     .putExtra("sex", "1").putExtra("city", "北京").putExtra("context", "你好");
             Activity a = Robolectric.buildActivity(c, intent).setup().get();
-            View root = a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, W, H);
             // the code pulls the chat screens up under the status bar, and grows their title bars by as much
-            collect(root, -StatusBar.getStatusBarHeight(a), c.getSimpleName(), outside);
+            collect(laidOut(a), -StatusBar.getStatusBarHeight(a), c.getSimpleName(), outside);
             if (a instanceof FeedBackRecordActivity) {
                 View empty = a.findViewById(R.id.feedre_nodata);
                 waitFor("the empty records", () -> empty.getVisibility() == View.VISIBLE);
