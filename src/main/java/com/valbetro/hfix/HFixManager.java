@@ -207,7 +207,7 @@ public class HFixManager {
                                 onResourcesListener.onFail("插件 apk 文件 sha1 校验失败");
                                 return;
                             }
-                            HFixManager.detelePluginOldApkAndPatch(plugin_version,newapkfile.getName());
+                            HFixManager.detelePluginOldApkAndPatch(plugin_pkg,newapkfile.getName());
                             Resources resources = HFixManager.LoadingPluginApk(context, newApkPath);
                             onResourcesListener.onSuccess(resources);
                         }
@@ -221,7 +221,7 @@ public class HFixManager {
         } else {
             String path = file.getPath();
             String old_version = file.getName().replace(plugin_pkg, "").replace(".apk", "");
-            HFixManager.detelePluginOldApkAndPatch(old_version, file.getName());
+            HFixManager.detelePluginOldApkAndPatch(plugin_pkg, file.getName());
             Resources resources = HFixManager.LoadingPluginApk(context, path);
             onResourcesListener.onSuccess(resources);
             System.out.println("====="+plugin_version+"==="+old_version);
@@ -288,6 +288,9 @@ public class HFixManager {
                                     list.add(map);
                                 }
                                 onPluginListListener.onList(list);
+                            } else {
+                                LogUtils.show_e("getPluginList 返回错误码："+jsonObject.optString("code"));
+                                onPluginListListener.onFail("code:"+jsonObject.optString("code"));
                             }
                         }catch (Exception e){
                             LogUtils.show_e("getPluginList 获取到数据，解析失败："+e);
