@@ -49,6 +49,8 @@ public class HTTPUtils {
                     URL realUrl = new URL(urlNameString);
                     // 打开和URL之间的连接
                     URLConnection connection = realUrl.openConnection();
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(15000);
                     // 设置通用的请求属性
                     connection.setRequestProperty("accept", "*/*");
                     connection.setRequestProperty("connection", "Keep-Alive");
