@@ -52,9 +52,9 @@ public class VersionPluginUtils {
 								if(uptype.equals("1")){
 									downloadApkCom(murl,newFullApk,packageName,newVersion,"");
 								}else if(uptype.equals("2")){
-									downloadApkPatch(purl,savePatchPath,oldApk,packageName,version);
+									downloadApkPatch(purl,savePatchPath,oldApk,packageName,newVersion);
 								}else{
-									downloadApkPatchCom(purl,savePatchPath,murl,oldApk,packageName,version);
+									downloadApkPatchCom(purl,savePatchPath,murl,oldApk,packageName,newVersion);
 								}
 								
 								
