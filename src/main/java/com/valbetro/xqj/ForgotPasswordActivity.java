@@ -72,6 +72,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         compleb.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     public void loadingshow() {
         handler.sendEmptyMessage(4);
     }
