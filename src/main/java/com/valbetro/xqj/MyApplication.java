@@ -141,6 +141,7 @@ public class MyApplication extends Application {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 System.out.println("====ToActivity===Destroy");
+                listActivity.remove(activity);
             }
         });
     }
