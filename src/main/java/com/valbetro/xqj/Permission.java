@@ -158,8 +158,8 @@ public class Permission {
 
     //是否获取到权限回调
     public static Boolean PermissionsResultISpermission(String[] permissions, int[] grantResults) {
-        // An empty grantResults leaves this true.
-        Boolean isPer = true;
+        // An empty grantResults (cancelled request) leaves this false.
+        Boolean isPer = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PERMISSION_GRANTED) {
                 isPer = false;
@@ -171,9 +171,16 @@ public class Permission {
             if (Build.VERSION.SDK_INT >= 34) {
                 /** 具有读取已选择媒体的权限时视为通过  */
                 if (ContextCompat.checkSelfPermission(MyApplication.getContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED) {
-                    // This overrides any denial in the same result, including denials of non-media
-                    // permissions such as CAMERA in a merged request.
-                    isPer = true;
+                    // Denials of the full media permissions are accepted; denials of other
+                    // permissions such as CAMERA in a merged request still count.
+                    isPer = grantResults.length > 0;
+                    for (int i = 0; i < grantResults.length; i++) {
+                        if (grantResults[i] != PERMISSION_GRANTED
+                                && !Manifest.permission.READ_MEDIA_IMAGES.equals(permissions[i])
+                                && !Manifest.permission.READ_MEDIA_VIDEO.equals(permissions[i])) {
+                            isPer = false;
+                        }
+                    }
                 }
             }
         }
@@ -297,7 +304,7 @@ public class Permission {
             params.format = PixelFormat.TRANSLUCENT; // 支持透明
             params.gravity = Gravity.TOP;
             params.y = DipPx.dip2px(context, 0);
-            params.height = DipPx.dip2px(context, -2);
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.windowAnimations = R.style.popwindowAnimStyle;
             // On O and above without the overlay grant, type keeps the default of the no-argument
             // LayoutParams.
