@@ -447,6 +447,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             .addOnSuccessListener(new OnSuccessListener<List<Face>>() {
                                 @Override
                                 public void onSuccess(List<Face> faces) {
+                                    detector.close();
                                     // 处理检测结果
                                     if (faces.size() > 0) {
                                         // 存在人脸时上传头像
@@ -480,6 +481,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                             .addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure(Exception e) {
+                                    detector.close();
                                     Message message = new Message();
                                     message.what = 0;
                                     message.obj = "请上传五官清晰的头像！";
@@ -585,6 +587,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             cancel();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
 
 
     // 检查、动态申请权限
