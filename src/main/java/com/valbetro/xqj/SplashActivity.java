@@ -270,6 +270,13 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handlermsg.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void Login(String name,String pw){
         Map<String,String> map=new HashMap<>();
         map.put("phone",name);
