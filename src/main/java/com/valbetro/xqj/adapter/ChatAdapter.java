@@ -283,10 +283,13 @@ public class ChatAdapter extends BaseAdapter {
                             } else if (mapBean.getContentType() == 3) {  //====语音
                                 try {
                                     System.out.println("====CCC==1==" + mapBean.getContent());
-                                    // rippleimg's current drawable must be an AnimationDrawable,
+                                    // avImage's current drawable must be an AnimationDrawable,
                                     // or this cast throws before playback starts.
-                                    AnimationDrawable animationDrawable = (AnimationDrawable) rippleimg.getDrawable();
+                                    AnimationDrawable animationDrawable = (AnimationDrawable) avImage.getDrawable();
                                     //=======初始化MediaPlayer
+                                    if (mediaPlayer != null) {
+                                        mediaPlayer.release();
+                                    }
                                     mediaPlayer = new MediaPlayer();
                                     mediaPlayer.setDataSource(FileUpdateServerUtils.replaceUrl(mapBean.getContent()));//设置要播放的文件
                                     //=======异步准备，配合下面的监听
@@ -334,9 +337,9 @@ public class ChatAdapter extends BaseAdapter {
                                             // according to the sender, matching the choice made in
                                             // setcontent.
                                             if (!mapBean.getUserid().equals(memberid)) {
-                                                rippleimg.setImageResource(R.drawable.play_yyf_animation);
+                                                avImage.setImageResource(R.drawable.play_yyf_animation);
                                             } else {
-                                                rippleimg.setImageResource(R.drawable.play_yyu_animation);
+                                                avImage.setImageResource(R.drawable.play_yyu_animation);
                                             }
 
                                         }
@@ -401,8 +404,9 @@ public class ChatAdapter extends BaseAdapter {
                             //============判断是否为图片发送并刷新
                             System.out.println("=====图片========" + vo.getStatus());
                             // A finished image load refreshes the whole list only while the
-                            // message is still in status 5.
-                            if (vo.getStatus() == 5) {
+                            // message is still in status 5 and the image was not served from
+                            // the memory cache.
+                            if (vo.getStatus() == 5 && dataSource != DataSource.MEMORY_CACHE) {
                                 notifyDataSetChanged();
                             }
                             return false;
@@ -464,7 +468,7 @@ public class ChatAdapter extends BaseAdapter {
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             //============判断是否为视频发送并刷新
                             System.out.println("=====视频========" + vo.getStatus());
-                            if (vo.getStatus() == 5) {
+                            if (vo.getStatus() == 5 && dataSource != DataSource.MEMORY_CACHE) {
                                 notifyDataSetChanged();
                             }
                             return false;
