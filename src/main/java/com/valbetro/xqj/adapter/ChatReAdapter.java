@@ -35,6 +35,7 @@ public class ChatReAdapter extends BaseAdapter {
     private JSONArray beanList;
     private LayoutInflater layoutInflater;
     private AudioManager audioManager;
+    private MediaPlayer voicePlayer;
     String avatar;
     Context context;
     public ChatReAdapter(Context context, JSONArray beanList) {
@@ -122,6 +123,7 @@ public class ChatReAdapter extends BaseAdapter {
             }else if(mapBean.getString("type").toString().equals("3")){
                 // The type "3" click handler casts this drawable to AnimationDrawable. It must
                 // stay an animation resource, or the tap throws ClassCastException.
+                Glide.with(MyApplication.getContext()).clear(holder.img);
                 holder.img.setImageResource(R.drawable.play_yyf_animation);
                 // Shows the "exist" value followed by a double quote. For example, exist 5
                 // displays as ` 5"`.
@@ -162,7 +164,11 @@ public class ChatReAdapter extends BaseAdapter {
                     }else if(mapBean.getString("type").toString().equals("3")){
                         AnimationDrawable animationDrawable= (AnimationDrawable) finalHolder.img.getDrawable();
                         try {
+                            if (voicePlayer != null) {
+                                voicePlayer.release();
+                            }
                             MediaPlayer mediaPlayer = new MediaPlayer();
+                            voicePlayer = mediaPlayer;
                             mediaPlayer.setDataSource(FileUpdateServerUtils.replaceUrl(mapBean.getString("content")));
                             // This returns at once. Playback and the icon animation start only in
                             // onPrepared, once the source is ready.
@@ -190,6 +196,10 @@ public class ChatReAdapter extends BaseAdapter {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     LogUtils.d("Voice进度", "播放完成");
+                                    mp.release();
+                                    if (voicePlayer == mp) {
+                                        voicePlayer = null;
+                                    }
                                     animationDrawable.stop();
                                     // Puts the resource back on the image after playback, so the
                                     // row shows the voice icon again.
