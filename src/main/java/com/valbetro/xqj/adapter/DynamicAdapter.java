@@ -233,10 +233,15 @@ public class DynamicAdapter extends BaseAdapter {
                 case 0://提示
                     Toast.makeText(context, msg.obj+"", Toast.LENGTH_SHORT).show();
                     break;
-                // obj holds the row index as an Integer. The index is rebuilt from its text before
-                // removal from the feed array.
+                // obj holds the post id as a Long. The post with that id is looked up and removed
+                // from the feed array.
                 case 1://移除条目
-                    beanList.remove(Integer.parseInt(msg.obj+""));
+                    for (int i = 0; i < beanList.size(); i++) {
+                        if (msg.obj.equals(beanList.getJSONObject(i).getLong("id"))) {
+                            beanList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     break;
             }
@@ -277,7 +282,7 @@ public class DynamicAdapter extends BaseAdapter {
 
 
     /**
-     * Sends the status change for post id. Only on code "200" is the row at index removed, through
+     * Sends the status change for post id. Only on code "200" is the row for id removed, through
      * the handler. Any other reply shows the server's "message", and a failed request shows a
      * generic retry prompt.
      */
@@ -292,7 +297,7 @@ public class DynamicAdapter extends BaseAdapter {
                 if (jsonObject.containsKey("code") && jsonObject.getString("code").equals("200")) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = index;
+                    message.obj = id;
                     handler.sendMessage(message);
                 } else {
                     Message message = new Message();
