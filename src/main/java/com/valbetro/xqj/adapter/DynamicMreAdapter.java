@@ -83,11 +83,13 @@ public class DynamicMreAdapter extends BaseAdapter {
                     .into(vh.avatar);
             vh.name.setText(mapBean.getString("memberName"));
             // Content takes precedence over recover. If both are null or empty, the text view is
-            // left unchanged.
+            // cleared.
             if (StringUtils.isNOtNullOrEmpty(mapBean.getString("content"))) {
                 vh.text.setText("评论：" + mapBean.getString("content"));
             } else if (StringUtils.isNOtNullOrEmpty(mapBean.getString("recover"))) {
                 vh.text.setText("回复：" + mapBean.getString("recover"));
+            } else {
+                vh.text.setText("");
             }
             vh.time.setText("时间：" + mapBean.getString("createTime"));
             // The position is kept in the tag so that the confirm callback reads the position this
