@@ -166,8 +166,8 @@ public class EnlistMAdapter extends BaseAdapter {
                         mainDialog.setOnClickBottomListener(new MainDialog.OnClickBottomListener() {
                             @Override
                             public void onPositiveClick() {
-                                // pos is one shared field. The response handler updates whichever
-                                // row was confirmed last.
+                                // pos is one shared field. EnlistAdd copies it when the request is
+                                // sent, so each response updates its own row.
                                 pos = position;
                                 EnlistAdd(mapBean);
                                 mainDialog.dismiss();
@@ -196,7 +196,7 @@ public class EnlistMAdapter extends BaseAdapter {
     }
 
     /**
-     * Row index written by the long-press confirm and read when the cancel response arrives.
+     * Row index written by the long-press confirm and read when the cancel request is sent.
      * Starts at 0.
      */
     Integer pos = 0;
@@ -211,7 +211,7 @@ public class EnlistMAdapter extends BaseAdapter {
                 case 1:
                     // Status 2 matches the code EnlistAdd sends and the value the long-press check
                     // in getView tests.
-                    beanList.getJSONObject(pos).put("status", 2l);
+                    beanList.getJSONObject(msg.arg1).put("status", 2l);
                     notifyDataSetChanged();
                     // After a successful cancel, the enlist count is fetched again so the member's
                     // stored total matches the server.
@@ -227,6 +227,7 @@ public class EnlistMAdapter extends BaseAdapter {
      */
     public void EnlistAdd(MemberConfession mapBean) {
         Map<String, Object> params = new HashMap<>();
+        final int row = pos;
         // The current member is the sender and mapBean's id the target. Status 2 marks this
         // request as a cancel.
         params.put("memberId", MyApplication.getMember().getId());
@@ -242,7 +243,7 @@ public class EnlistMAdapter extends BaseAdapter {
                 // a toast through what 0.
                 if (jsonObject.containsKey("code") && jsonObject.getString("code").equals("200")) {
                     // 等于200 ，就是操作成功
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, row, 0));
                 } else {
                     Message message = new Message();
                     message.what = 0;
@@ -253,7 +254,7 @@ public class EnlistMAdapter extends BaseAdapter {
 
             @Override
             public void onFail(Object result, String errorStr) {
-
+                handler.sendMessage(handler.obtainMessage(0, "请求失败，请稍后再试！"));
             }
         });
     }
