@@ -117,7 +117,7 @@ public class EvaluteMAdapter extends BaseAdapter {
         if(memberid.equals(bean.getString("memberId"))){
             return bean.getJSONObject("member").getString("nickname");
         }else{
-            return bean.getJSONObject("members").getString("nickname");
+            return bean.getJSONObject("tomember").getString("nickname");
         }
     }
     class ViewHolder {
