@@ -151,8 +151,8 @@ public class FeedAdapter extends BaseAdapter {
             }else{
                 viewHolder.recovertime.setText("回复时间："+"");
             }
-                // The reply callback finds its row through this tag, read when the dialog returns,
-                // not through the captured position.
+                // The reply callback writes into the captured entry, not into whatever row this
+                // tag names when the dialog returns.
                 viewHolder.status.setTag(position);
                 final ViewHolder finalHolder = viewHolder;
                 viewHolder.status.setOnClickListener(new View.OnClickListener() {
@@ -169,9 +169,9 @@ public class FeedAdapter extends BaseAdapter {
                                         // example "2" becomes 2L. getString reads it back as "2",
                                         // so after the refresh the row shows "replied" and hides
                                         // the button. A non-numeric status throws here.
-                                        FeedAdapter.this.beanList.getJSONObject(tag).put("status", Long.parseLong(status));
-                                        FeedAdapter.this.beanList.getJSONObject(tag).put("recover", url);
-                                        FeedAdapter.this.beanList.getJSONObject(tag).put("updateTime", DateUtils.getDateToString());
+                                        mapBean.put("status", Long.parseLong(status));
+                                        mapBean.put("recover", url);
+                                        mapBean.put("updateTime", DateUtils.getDateToString());
                                         // The refresh is posted to the handler, so
                                         // notifyDataSetChanged runs on the handler's thread.
                                         handler.sendEmptyMessage(0);
