@@ -73,11 +73,13 @@ public class HandAdapter extends BaseAdapter {
             Glide.with(MyApplication.getContext()).load(FileUpdateServerUtils.replaceUrl(mapBean.getAvatar())).error(R.mipmap.nimg).into(viewHolder.avatar);
             Glide.with(MyApplication.getContext()).load(FileUpdateServerUtils.replaceUrl(mapBean.getTaAvatar())).error(R.mipmap.nimg).into(viewHolder.taavatar);
             // updateTime takes precedence over createTime as the match date. If both are null, the
-            // text view is not changed in this bind.
+            // text view is cleared in this bind.
             if(mapBean.getUpdateTime() != null) {
                 viewHolder.text.setText("恭喜" + DateUtils.getDateToString(mapBean.getUpdateTime()) + "牵手成功！");
             }else if(mapBean.getCreateTime() != null) {
                 viewHolder.text.setText("恭喜" + DateUtils.getDateToString(mapBean.getCreateTime()) + "牵手成功！");
+            }else {
+                viewHolder.text.setText("");
             }
         }
         return view;
