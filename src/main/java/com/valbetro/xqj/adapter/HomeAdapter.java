@@ -109,6 +109,7 @@ public class HomeAdapter extends BaseAdapter {
         {
             System.out.println("====BBBBBBBBBBB====="+position+"====="+beanList.size());
             notifyDataSetChanged();
+            return view;
         }
 
         Member mapBean=beanList.getObject(position,Member.class);
