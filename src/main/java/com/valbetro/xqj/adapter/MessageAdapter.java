@@ -2,6 +2,7 @@ package com.valbetro.xqj.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,7 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder.avatar=(RoundedImageView) convertView.findViewById(R.id.mess_avatar);
             viewHolder.online=(ImageView) convertView.findViewById(R.id.mess_online);
             viewHolder.name=(TextView) convertView.findViewById(R.id.mess_name);
+            viewHolder.nameColors=viewHolder.name.getTextColors();
             viewHolder.cont=(TextView) convertView.findViewById(R.id.mess_cont);
             viewHolder.num=(TextView) convertView.findViewById(R.id.mess_num);
             viewHolder.time=(TextView) convertView.findViewById(R.id.mess_time);
@@ -124,11 +126,11 @@ public class MessageAdapter extends BaseAdapter {
             }
 
             // Chat type 2 colours the name red, and types 3 and 4 colour it black. Types 0 and 1
-            // set no colour, so a recycled row keeps whatever colour it had before.
+            // restore the name colour the layout gave the row when it was inflated.
             if(mapBean.getChatType()==0){
-
+                viewHolder.name.setTextColor(viewHolder.nameColors);
             }else if(mapBean.getChatType()==1){
-
+                viewHolder.name.setTextColor(viewHolder.nameColors);
             }else if(mapBean.getChatType()==2){
                 viewHolder.name.setTextColor(context.getResources().getColor(R.color.color_red));
             }else if(mapBean.getChatType()==3){
@@ -244,6 +246,7 @@ public class MessageAdapter extends BaseAdapter {
         RoundedImageView avatar;
          ImageView online;
         TextView name,cont,num,time,top,delete;
+        ColorStateList nameColors;
         LinearLayout content;
     }
 }
