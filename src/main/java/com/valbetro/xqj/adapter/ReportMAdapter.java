@@ -138,9 +138,13 @@ public class ReportMAdapter extends BaseAdapter {
             holder.time.setText("举报时间：" + mapBean.getString("createTime"));
             if (StringUtils.isNOtNullOrEmpty(mapBean.getString("recover"))) {
                 holder.recover.setText("审核回复：" + mapBean.getString("recover"));
+            } else {
+                holder.recover.setText("");
             }
             if (StringUtils.isNOtNullOrEmpty(mapBean.getString("updateTime"))) {
                 holder.recovertime.setText("审核时间：" + mapBean.getString("updateTime"));
+            } else {
+                holder.recovertime.setText("");
             }
             holder.status.setTag(position);
             holder.status.setOnClickListener(new View.OnClickListener() {
