@@ -42,6 +42,13 @@ public class ShieldAdapter extends BaseAdapter {
                     Toast.makeText(context, msg.obj + "", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
+                    for (int i = 0; i < beanList.size(); i++) {
+                        MemberFriend item = beanList.getObject(i, MemberFriend.class);
+                        if (item != null && msg.obj != null && msg.obj.equals(item.getListid())) {
+                            beanList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     break;
             }
@@ -101,8 +108,6 @@ public class ShieldAdapter extends BaseAdapter {
                     dialog.setOnClickBottomListener(new MainDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick() {
-                            beanList.remove(position);
-                            notifyDataSetChanged();
                             Cancel(mapBean.getListid());
                             dialog.dismiss();
                         }
@@ -120,14 +125,17 @@ public class ShieldAdapter extends BaseAdapter {
         private TextView cancel;
     }
 
-    public void Cancel(Long listId) {
+    public void Cancel(final Long listId) {
         OkhttpUtils.getInstance(context).Get("http://app.example:9803/camel/business/shield/cancel?id=" + listId, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object tag, String response) {
                 LogUtils.e("========response=list====" + response);
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 if (jsonObject.containsKey("code") && jsonObject.getString("code").equals("200")) {
-                    handler.sendEmptyMessage(1);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    msg.obj = listId;
+                    handler.sendMessage(msg);
                 } else {
                     Message msg = new Message();
                     msg.what = 0;
