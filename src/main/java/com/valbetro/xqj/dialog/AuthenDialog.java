@@ -352,21 +352,27 @@ public class AuthenDialog extends Dialog {
         imgs.add(js.getString("cards"));
         if (js.containsKey("othersimg")&&js.getJSONArray("othersimg")!=null) {
             JSONArray othersimgs = js.getJSONArray("othersimg");
+            if (othersimgs.size() > 0) {
             Glide.with(MyApplication.getContext())
                     .load(FileUpdateServerUtils.replaceUrl(othersimgs.getString(0)))
                     .error(R.mipmap.nimg)
                     .into(othersimg1);
+            }
+            if (othersimgs.size() > 1) {
             Glide.with(MyApplication.getContext())
                     .load(FileUpdateServerUtils.replaceUrl(othersimgs.getString(1)))
                     .error(R.mipmap.nimg)
                     .into(othersimg2);
+            }
+            if (othersimgs.size() > 2) {
             Glide.with(MyApplication.getContext())
                     .load(FileUpdateServerUtils.replaceUrl(othersimgs.getString(2)))
                     .error(R.mipmap.nimg)
                     .into(othersimg3);
-            imgs.add(othersimgs.getString(0));
-            imgs.add(othersimgs.getString(1));
-            imgs.add(othersimgs.getString(2));
+            }
+            if (othersimgs.size() > 0) imgs.add(othersimgs.getString(0));
+            if (othersimgs.size() > 1) imgs.add(othersimgs.getString(1));
+            if (othersimgs.size() > 2) imgs.add(othersimgs.getString(2));
 
         }
 
