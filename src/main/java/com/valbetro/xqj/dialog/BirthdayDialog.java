@@ -115,7 +115,8 @@ public class BirthdayDialog extends Dialog {
 
         if(!StringUtil.isNullOrEmpty(cont)&&!cont.equals("未填写")){
             String y=cont.substring(0,5);
-            String m=cont.substring(5,7);
+            int monthEnd=cont.indexOf("月",5);
+            String m=monthEnd<0?cont.substring(5,7):cont.substring(5,monthEnd+1);
             System.out.println("=======years======"+y+"==months=="+m);
             Integer indexy=years.indexOf(y);
             System.out.println("=====indexY======="+indexy+"====="+cont);
