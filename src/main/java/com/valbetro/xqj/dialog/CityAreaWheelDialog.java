@@ -146,13 +146,15 @@ public class CityAreaWheelDialog extends Dialog {
             }
             @Override
             public void endSelect(int id, String text) {
-                // If the new city has no areas, areaStr keeps its previous value while the area
+                // If the new city has no areas, areaStr is cleared while the area
                 // wheel is refilled.
                 cityStr=text;
                 listA = CityAreaUtils.getArea(provinceStr,cityStr);
                 // keep the selected area in line with the new city
                 if (listA != null && !listA.isEmpty()) {
                     areaStr=listA.get(0);
+                } else {
+                    areaStr="";
                 }
                 singlewh_area.refreshData(listA);
             }
