@@ -114,6 +114,7 @@ public class FeedDialog extends Dialog {
                         // The loading dialog is shown before the request starts. Both callbacks
                         // send what=2 to hide it again.
                         handler.sendEmptyMessage(1);
+                        Isnotice = swith.isChecked() ? "1" : "0";
                         UpStatus(con,statusStr);
 
                     }
