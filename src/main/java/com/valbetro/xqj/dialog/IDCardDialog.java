@@ -246,7 +246,7 @@ public class IDCardDialog extends Dialog{
 						newWebCont= newWebCont.replace("&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp","<img src=\"data:image/png;base64," + bitmapToBase64(signabitmap) + "\" style=\"width: 120px; height: 60px;\" />");
 						LogUtils.e("====="+newWebCont);
 					}
-					web.loadData(newWebCont, "text/html", "UTF-8");
+					web.loadDataWithBaseURL(null, newWebCont, "text/html", "UTF-8", null);
 					break;
 				case 3:
 					onClickBottomListener.onPositiveClick(signaUrl,newWebCont);

@@ -78,8 +78,8 @@ public class PasswordAndPolicyTest extends AppTest {
         tap(authen, R.id.authen_cardagree);
         IDCardDialog d = (IDCardDialog) dialog();
         WebView web = d.findViewById(R.id.web);
-        waitFor("the agreement text", () -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        waitFor("the agreement text", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("身份证上传协议") && html.contains("小周(" + me.getPhone() + ")")
                 && html.contains(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date()) + "年"));
     }
