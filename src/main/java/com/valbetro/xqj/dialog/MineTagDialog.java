@@ -20,8 +20,8 @@ public class MineTagDialog extends Dialog implements View.OnClickListener {
 
     private Context context;
     /**
-     * tagStr always starts as "想结婚", whatever content holds. content only sets the first
-     * highlight, so confirming without tapping reports "想结婚".
+     * tagStr is set from content when the view is built, to match the first highlight, so
+     * confirming without tapping reports the highlighted option.
      */
     String content,tagStr="想结婚",titleStr;
     /*******************底部确定*******************/
@@ -96,6 +96,7 @@ public class MineTagDialog extends Dialog implements View.OnClickListener {
         uncheck.setOnClickListener(this);
         // content must not be null, because selectTag switches on it. Any value other than the two
         // tags highlights the none option.
+        tagStr = "想结婚".equals(content) || "想恋爱".equals(content) ? content : "";
         selectTag(content);
     }
     @Override
