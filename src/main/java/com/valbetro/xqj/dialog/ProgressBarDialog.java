@@ -69,6 +69,11 @@ public class ProgressBarDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (isThreadStop && thread != null) {
+            isThreadStop = false;
+            thread = new Thread(new MyThread());
+            thread.start();
+        }
         refreshView();
     }
 
@@ -119,7 +124,7 @@ public class ProgressBarDialog extends Dialog {
                         isThreadStop = true;
                         dismiss();
                     }
-                    if (isThreadStop) {
+                    if (isThreadStop || thread != Thread.currentThread()) {
                         break;
                     }
                     Thread.sleep(200);
