@@ -104,6 +104,7 @@ public class TwoWheelDialog extends Dialog {
             Integer position02 = listOne.indexOf(oneStr);
             if (position02<0){
                 position02=0;
+                oneStr=listOne.get(0);
             }
             goodsone.setDefault(position02);//设置默认选中项
 
