@@ -41,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NettyIMClient {
@@ -73,16 +74,18 @@ public class NettyIMClient {
                     Toast.makeText(MyApplication.getContext(), msg.obj + "", Toast.LENGTH_SHORT).show();
                     break;
                 case 1://发送消息
-                    MessageData msgVo = (MessageData) msg.obj;
+                    Object[] pending = (Object[]) msg.obj;
+                    MessageData msgVo = (MessageData) pending[0];
+                    final MessageCallBack cb = (MessageCallBack) pending[1];
                     channel.writeAndFlush(JSONObject.toJSONString(msgVo)).addListener(new ChannelFutureListener() {
                         @Override
                         public void operationComplete(ChannelFuture future) throws Exception {
                             System.out.println("==future===="+future.isSuccess()+"==="+future.isDone()+"====="+future.channel()+"==="+future.isVoid());
                             if (future.isSuccess()) {//发送成功
                                 Time_send = System.currentTimeMillis();//发送时间
-                                messageCallBackVo.onSuccess();
+                                cb.onSuccess();
                             } else {//发送失败
-                                messageCallBackVo.onFail();
+                                cb.onFail();
                             }
                         }
                     });
@@ -132,8 +135,8 @@ public class NettyIMClient {
             return;
         }
         loginfutureisSuccess = 0;
-        Executors.newSingleThreadScheduledExecutor()
-                .submit(new Runnable() {
+        ExecutorService connectExecutor = Executors.newSingleThreadScheduledExecutor();
+        connectExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -203,6 +206,7 @@ public class NettyIMClient {
                         }
                     }
                 });
+        connectExecutor.shutdown();
     }
 
     public static void disconnect() {
@@ -223,7 +227,7 @@ public class NettyIMClient {
                 }
             });
         }catch (Exception e){
-
+            closechannel();
         }
     }
 
@@ -306,19 +310,19 @@ public class NettyIMClient {
                 } else {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = msgVo;
+                    message.obj = new Object[]{msgVo, messageCb};
                     handler.sendMessage(message);
                 }
             } else {
                 Message message = new Message();
                 message.what = 1;
-                message.obj = msgVo;
+                message.obj = new Object[]{msgVo, messageCb};
                 handler.sendMessage(message);
             }
         } else {
             Message message = new Message();
             message.what = 1;
-            message.obj = msgVo;
+            message.obj = new Object[]{msgVo, messageCb};
             handler.sendMessage(message);
         }
 
@@ -399,7 +403,7 @@ public class NettyIMClient {
                     jsonObject.getJSONObject("data");
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = msgVo;
+                    message.obj = new Object[]{msgVo, cb};
                     handler.sendMessage(message);
                 }else{
                     Message message = new Message();
