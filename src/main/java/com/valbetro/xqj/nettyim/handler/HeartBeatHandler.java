@@ -14,13 +14,13 @@ import io.netty.handler.timeout.IdleStateEvent;
 public class HeartBeatHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
-        // Runs on every user event, idle or not. Once anything has been sent, a gap of over 5000
-        // ms between the send and receive times, in either direction because of Math.abs, forces a
-        // reconnect. For example, send 1000 and receive 7000 gives 6000. This check runs before
+        // Runs on every user event, idle or not. Once anything has been sent, a last send more
+        // than 5000 ms later than the last receive forces a reconnect. For example, receive 1000
+        // and send 7000 gives 6000. This check runs before
         // the idle state is examined.
         System.out.println("===超时未返回===="+ NettyIMClient.Time_send+"==="+NettyIMClient.Time_receive+"===="+(NettyIMClient.Time_receive - NettyIMClient.Time_send));
         //断开 超过5秒未收到请求
-        if(NettyIMClient.Time_send > 0 && Math.abs(NettyIMClient.Time_send - NettyIMClient.Time_receive) > 5000){
+        if(NettyIMClient.Time_send > 0 && NettyIMClient.Time_send - NettyIMClient.Time_receive > 5000){
             NettyIMClient.loginfutureisSuccess = -1;
             NettyIMClient.isconnect = false;
             NettyIMClient.connect();
