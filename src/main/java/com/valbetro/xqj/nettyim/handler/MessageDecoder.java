@@ -26,7 +26,7 @@ public class MessageDecoder extends ByteToMessageDecoder {
             return;
         }
 
-        String contentSize = byteBuf.readBytes(IMConfig.TCPMessageDecoderEncoderByteSize).toString(CharsetUtil.UTF_8).replace(IMConfig.TCPMessageDecoderEncoderByteSize_Repair, "").trim();
+        String contentSize = byteBuf.readSlice(IMConfig.TCPMessageDecoderEncoderByteSize).toString(CharsetUtil.UTF_8).replace(IMConfig.TCPMessageDecoderEncoderByteSize_Repair, "").trim();
         if(!isNumeric(contentSize)){
             // Rewind to the last mark so the header is read again when more bytes arrive.
             byteBuf.resetReaderIndex();
@@ -39,7 +39,7 @@ public class MessageDecoder extends ByteToMessageDecoder {
             return;
         }
         //截取数组 返回 后续执行解码 处理消息实体 转换
-        String string = byteBuf.readBytes(contentSizes).toString(CharsetUtil.UTF_8);
+        String string = byteBuf.readSlice(contentSizes).toString(CharsetUtil.UTF_8);
         // Mark after each full frame so later rewinds start at the next header, not an earlier
         // frame.
         byteBuf.markReaderIndex();
