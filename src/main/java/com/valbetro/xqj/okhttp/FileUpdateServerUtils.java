@@ -47,7 +47,7 @@ public class FileUpdateServerUtils {
     public static String uriToFilePath(Activity mActivity, String imgPath) {
         //通过Uri.parse(imgPath)来获取图片真实路径
         String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor actualimagecursor = mActivity.managedQuery(Uri.parse(imgPath), proj, null, null, null);
+        Cursor actualimagecursor = mActivity.getContentResolver().query(Uri.parse(imgPath), proj, null, null, null);
         int actualimage_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
         String img_path = actualimagecursor.getString(actualimage_column_index);
@@ -123,7 +123,7 @@ public class FileUpdateServerUtils {
                     @Override
                     public void onSuccess(Object tag, String response) {
                         final JSONObject jsonObject = JSONObject.parseObject(response);
-                        if (jsonObject.containsKey("code") && jsonObject.getString("code").equals("200") &&
+                        if (jsonObject != null && jsonObject.containsKey("code") && jsonObject.getString("code").equals("200") &&
                                 jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                             final JSONArray data = jsonObject.getJSONArray("data");
                             for (int i = 0; i < data.size(); i++) {
@@ -131,8 +131,10 @@ public class FileUpdateServerUtils {
                                 arrPath.add(object.getString("url"));
                             }
                             onClickFileSendListener.onSuccess(arrPath.toJSONString(), "");
-                        } else {
+                        } else if (jsonObject != null && jsonObject.containsKey("message")) {
                             onClickFileSendListener.onFail(jsonObject.getString("message"), "");
+                        } else {
+                            onClickFileSendListener.onFail("上传失败", "");
                         }
                     }
 
@@ -153,14 +155,16 @@ public class FileUpdateServerUtils {
                     public void onSuccess(Object tag, String response) {
                         final JSONObject jsonObject = JSONObject.parseObject(response);
                         System.out.println("===response=====" + response);
-                        if (jsonObject.containsKey("code") && jsonObject.getString("code").equals("200") &&
+                        if (jsonObject != null && jsonObject.containsKey("code") && jsonObject.getString("code").equals("200") &&
                                 jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                             final JSONObject result = jsonObject.getJSONObject("data");
                             final String uploadPath = result.getString("url").replace(HttpApi.MinioURLReplace, HttpApi.MinioURL);
                             final String minioId = result.getString("bizId");
                             onClickFileSendListener.onSuccess(uploadPath, minioId);
-                        } else {
+                        } else if (jsonObject != null && jsonObject.containsKey("message")) {
                             onClickFileSendListener.onFail(jsonObject.getString("message"), type);
+                        } else {
+                            onClickFileSendListener.onFail("上传失败", type);
                         }
                     }
 
