@@ -93,10 +93,11 @@ public class HuaweiUtils {
 
     /**
      * Server cancellation uses the current token and runs before the asynchronous SDK delete. The
-     * field is not cleared.
+     * field is then cleared.
      */
     public static void deleteToken(Context context) {
         PushUtils.cancelTokenToServer("huawei", token);
+        token = "";
         new Thread() {
             @Override
             public void run() {
