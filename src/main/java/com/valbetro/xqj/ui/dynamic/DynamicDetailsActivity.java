@@ -380,6 +380,20 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
         });
         dialog = new MainDialog(this, "是否删除该条评论！");
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handlers = handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlers == handler) {
+            handlers = null;
+        }
+        super.onDestroy();
+    }
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -387,6 +401,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.dynamic_check:
+                if (dynamicVo == null) break;
                 new DynamicDialog(this, "Dynamic", dynamicVo.getId() + "", dynamicVo.getStatus() + "", dynamicVo.getRemark())
                         .setOnClickBottomListener(new DynamicDialog.OnClickBottomListener() {
                             @Override
@@ -396,6 +411,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                         }).show();
                 break;
             case R.id.dynamic_avatar:
+                if (dynamicVo == null) break;
                 Intent intent = new Intent(this, PersonActivity.class);
                 intent.putExtra("id", dynamicVo.getMemberid() + "");
                 intent.putExtra("avatar", dynamicVo.getAvatar());
@@ -404,6 +420,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 startActivity(intent);
                 break;
             case R.id.dynamic_follow://============关注发布动态人====================
+                if (dynamicVo == null) break;
                 if (dynamicVo.getIsfollow()) {
                     FollowAddCancel(0, dynamicVo.getMemberid());
                     dynamicVo.setIsfollow(false);
@@ -414,6 +431,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.sendEmptyMessage(3);
                 break;
             case R.id.dynamic_like://============喜欢动态====================
+                if (dynamicVo == null) break;
                 if (dynamicVo.getIslike()) {
                     LikeAddCancel(0, dynamicVo.getId());
                     dynamicVo.setIslike(false);
@@ -428,6 +446,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                 handler.sendEmptyMessage(3);
                 break;
             case R.id.dynamic_send:
+                if (dynamicVo == null) break;
                 if (!StringUtils.isNOtNullOrEmpty(MyApplication.getMember().getAvatar())) {
                     Toast.makeText(this, "请先完成个人头像上传！", Toast.LENGTH_SHORT).show();
                     return;
@@ -453,7 +472,7 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
     public void onSoftKeyBoardChange(int softKeybardHeight, boolean visible) {
         System.out.println("=======SSSSSS======="+visible);
         if (!visible) {
-            handlers.sendEmptyMessage(6);
+            handler.sendEmptyMessage(6);
         }
     }
     public static void recover(DynamicReviewVo vo1, int one, int two) {
@@ -547,16 +566,25 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     if (code.equals("200")) {
 
                     } else {
-
+                        revertFollow(status, jsonObject.getString("message"));
                     }
                 }
             }
 
             @Override
             public void onFail(Object o, String json) {
-
+                revertFollow(status, "请求失败，请稍后再试！");
             }
         });
+    }
+
+    private void revertFollow(Integer status, String msg) {
+        dynamicVo.setIsfollow(status == 0);
+        handler.sendEmptyMessage(3);
+        Message mess = new Message();
+        mess.what = 0;
+        mess.obj = msg;
+        handler.sendMessage(mess);
     }
 
     public void LikeAddCancel(Integer status, Long id) {
@@ -576,16 +604,30 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                     if (code.equals("200")) {
 
                     } else {
-
+                        revertLike(status, jsonObject.getString("message"));
                     }
                 }
             }
 
             @Override
             public void onFail(Object o, String json) {
-
+                revertLike(status, "请求失败，请稍后再试！");
             }
         });
+    }
+
+    private void revertLike(Integer status, String msg) {
+        dynamicVo.setIslike(status == 0);
+        if (status == 0) {
+            dynamicVo.setLikeNum(dynamicVo.getLikeNum() + 1);
+        } else if (dynamicVo.getLikeNum() > 0) {
+            dynamicVo.setLikeNum(dynamicVo.getLikeNum() - 1);
+        }
+        handler.sendEmptyMessage(3);
+        Message mess = new Message();
+        mess.what = 0;
+        mess.obj = msg;
+        handler.sendMessage(mess);
     }
 
     public void ReviewAddDetele(Long id, Long reviewId, String content, Long recoverId, String recoverName, Long status, String recover) {
@@ -620,15 +662,27 @@ public class DynamicDetailsActivity extends AppCompatActivity implements View.On
                             handler.sendEmptyMessage(7);
                         }
                     } else {
-
+                        revertReview(status, jsonObject.getString("message"));
                     }
                 }
             }
 
             @Override
             public void onFail(Object o, String json) {
-
+                revertReview(status, "请求失败，请稍后再试！");
             }
         });
+    }
+
+    private void revertReview(Long status, String msg) {
+        Message mess = new Message();
+        mess.what = 0;
+        mess.obj = msg;
+        handler.sendMessage(mess);
+        if (status == 1l) {
+            dynamicVo.setReviewNum(dynamicVo.getReviewNum() - 1);
+        } else {
+            getData(id);
+        }
     }
 }
