@@ -64,6 +64,8 @@ public class DynamicFragment extends Fragment implements View.OnClickListener{
     Double latitudeStr = 0.0;
     Double longitudeStr = 0.0;
     String type = "1";
+    volatile int requestSeq = 0;
+    int lastPageCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,6 +105,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener{
             public void onTabSelected(TabLayout.Tab tab) {
                 pageNum = 1;
                 beanList.clear();
+                requestSeq++;
                 adapter.notifyDataSetChanged();
                 loading.setVisibility(View.VISIBLE);
                 nodata.setVisibility(View.GONE);
@@ -140,6 +143,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener{
                 System.out.println("=====下拉添加的====");
                 pageNum = 1;
                 beanList.clear();
+                requestSeq++;
                 adapter.notifyDataSetChanged();
                 getData(type);
             }
@@ -181,10 +185,12 @@ public class DynamicFragment extends Fragment implements View.OnClickListener{
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("fileType","TTAdN");
                     jsonObject.put("view",adView);
-                    Integer num = beanList.size() % pageSize;
+                    Integer num = lastPageCount % pageSize;
                     if(num<=9 && num !=0){
                         if(num >3){
                             index = beanList.size()-3;
+                        }else{
+                            index = beanList.size()-num;
                         }
                     }else{
                         index = beanList.size()-5;
@@ -233,14 +239,19 @@ public class DynamicFragment extends Fragment implements View.OnClickListener{
         String urlData = "pageNum="+ pageNum + "&pageSize=" + pageSize +"&memberid="+ MyApplication.getMember().getId()
                 +"&type="+ type +"&latitude="+ latitudeStr +"&longitude=" + longitudeStr ;
         System.out.println("=====urlData========" + urlData);
+        final int seq = requestSeq;
         OkhttpUtils.getInstance(getActivity()).Get("http://api.example:9803/camel/business/dynamic/getListPage?" + urlData, new HttpCallBack<String>(){
             @Override
             public void onSuccess(Object tag, String response) {
                 LogUtils.e("========response=list====" + response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject job = JSONObject.parseObject(response);
                 if(job.containsKey("code") && job.getString("code").equals("200")){
                     JSONArray arr = job.getJSONArray("data");
                     if(arr.size() > 0){
+                        lastPageCount = arr.size();
                         beanList.addAll(arr);
                         loadNativeAd(getActivity());
                     }
