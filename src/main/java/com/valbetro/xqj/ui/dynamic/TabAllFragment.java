@@ -56,6 +56,7 @@ public class TabAllFragment extends Fragment {
                 System.out.println("=====下拉添加的====");
                 pageNum = 1;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
             @Override
@@ -111,7 +112,12 @@ public class TabAllFragment extends Fragment {
             super.handleMessage(message);
             switch (message.what) {
                 case 0:
-                    Toast.makeText(getContext(), ""+message.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), ""+message.obj, Toast.LENGTH_SHORT).show();
+                    }
                     listv.onRefreshComplete();
                     break;
                 case 1:
