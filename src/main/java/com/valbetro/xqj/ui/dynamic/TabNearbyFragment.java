@@ -79,21 +79,13 @@ public class TabNearbyFragment extends Fragment {
                 System.out.println("=====下拉添加的====");
 
                 // onRefreshComplete has to be called, or the list stays in its refreshing state.
-                try {
-                    Thread.sleep(1000);
-                    listv.onRefreshComplete();
-                } catch (InterruptedException e) {
-                }
+                handler.sendEmptyMessageDelayed(0, 1000);
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 System.out.println("=====上啦添加的====");
 
-                try {
-                    Thread.sleep(1000);
-                    listv.onRefreshComplete();
-                } catch (InterruptedException e) {
-                }
+                handler.sendEmptyMessageDelayed(0, 1000);
             }
         });
         // Empty array, so the list shows no rows until items are added to this same instance.
