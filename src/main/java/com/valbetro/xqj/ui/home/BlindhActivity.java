@@ -212,6 +212,10 @@ public class BlindhActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(BlindhActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum-=1;
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
