@@ -131,6 +131,10 @@ public class EnlisthActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(EnlisthActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum-=1;
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
@@ -141,8 +145,7 @@ public class EnlisthActivity extends AppCompatActivity {
                     }else{
                         nodata.setVisibility(View.VISIBLE);
                     }
-                    // The spinner is hidden only by a successful response; what 0 leaves it as it
-                    // is.
+                    // The spinner is hidden by any response, successful or not.
                     loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     adapter.notifyDataSetChanged();
