@@ -133,6 +133,7 @@ public class EvaluateActivity extends AppCompatActivity implements View.OnClickL
             switch (msg.what){
                 case 0:
                     Toast.makeText(EvaluateActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){ pageNum=pageNum-1; }
                     listv.onRefreshComplete();
                     break;
                 case 1:
