@@ -64,8 +64,8 @@ public class HandhActivity extends AppCompatActivity {
             }
         });
 
-        // The empty-state view stays hidden until a page arrives. The loading view is hidden only
-        // after a successful reply.
+        // The empty-state view stays hidden until a page arrives. The loading view is hidden by
+        // any reply.
         nodata.setVisibility(View.GONE);
 
         listv.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.getDateToString());
@@ -139,6 +139,10 @@ public class HandhActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(HandhActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum=pageNum-1;
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
