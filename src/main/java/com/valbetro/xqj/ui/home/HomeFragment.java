@@ -279,6 +279,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     member = MyApplication.getMember();
                     latitudeStr = locationVo.getLat();
                     longitudeStr = locationVo.getLng();
+                    pageNum = 1;
+                    isstart = true;
                     getData(Tsex, Tage, Ttag, Tmarital, Tcity, Ttype);
                 } else if (locationVo.getStatus().equals("loading")) {
                     handler.sendEmptyMessage(3);
@@ -312,6 +314,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     }
 
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     scroll.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
@@ -508,7 +513,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 JSONObject jsonObject = beanList.getJSONObject(i);
                 if (jsonObject.getString("id").equals(memberid)) {
                     beanList.remove(jsonObject);
-                    handler.sendEmptyMessage(1);
+                    if (beanList.size() <= 0) {
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
