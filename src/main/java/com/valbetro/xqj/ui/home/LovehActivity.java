@@ -116,6 +116,11 @@ public class LovehActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(LovehActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum > 1) {
+                        pageNum--;
+                    }
+                    nodata.setVisibility(beanList.size() > 0 ? View.GONE : View.VISIBLE);
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
