@@ -115,6 +115,9 @@ public class PersonDynamicActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(PersonDynamicActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     listv.onRefreshComplete();
                     break;
                 case 1:
