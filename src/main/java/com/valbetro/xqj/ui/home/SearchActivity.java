@@ -63,6 +63,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     Integer pageNum = 1;
     Integer pageSize = 10;
+    volatile int searchSeq = 0;
 
     Member member;
 
@@ -91,7 +92,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         int height = StatusBar.getStatusBarHeight(this);
         LinearLayout.LayoutParams titlelp = (LinearLayout.LayoutParams) titlin.getLayoutParams();
-        titlelp.weight = ViewGroup.LayoutParams.MATCH_PARENT;
+        titlelp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         titlelp.height = DipPx.dip2px(this,40) + height;
         titlin.setLayoutParams(titlelp);
 
@@ -214,6 +215,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
     public void getData(String sex,String age,String tag,String marital,String city,String searchkey){
         handler.sendEmptyMessage(2);
+        final int seq = pageNum == 1 ? ++searchSeq : searchSeq;
         String urlData = "pageNum="+pageNum+"&pageSize="+pageSize+"&id="+member.getId();
         if(!StringUtil.isNullOrEmpty(age) && !age.equals("不限")){
             age = age.replace("~","");
@@ -240,6 +242,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object tag, String response) {
                 LogUtils.e("========response=list===="+response);
+                if(seq != searchSeq){
+                    return;
+                }
                 JSONObject jsonObject = JSONObject.parseObject(response);
                 if(jsonObject.containsKey("code") && jsonObject.getString("code").equals("200")){
                     beanList.addAll(jsonObject.getJSONArray("rows"));
@@ -254,6 +259,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFail(Object tag, String message) {
+                if(seq != searchSeq){
+                    return;
+                }
                 Message msg = new Message();
                 msg.what = 0;
                 msg.obj = "请求失败，请稍后再试！";
@@ -269,6 +277,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             switch (msg.what){
                 case 0:
                     Toast.makeText(SearchActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum > 1){
+                        pageNum--;
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
