@@ -101,9 +101,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     MainDialog dialog;
     MainDialogs dialogs;
     Integer listposition = -1;
+    int prependedCount = 0;      //Rows inserted at the front of beanList by history loading
     /**
-     * Peer id of the open chat. It is reset to "" in onDestroy, and being static it is overwritten
-     * by each new instance.
+     * Peer id of the open chat. It is set by each instance in onCreate and onResume, and reset to
+     * "" in onDestroy by the instance that set it last.
      */
     public static String idStr = "";
     String chatType;
@@ -126,8 +127,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     JSONObject jstips = new JSONObject();
     /**
-     * Holds the handler of the most recently created instance. sendhandler must not run before
-     * some onCreate has assigned it.
+     * Holds the handler of the most recently created or resumed instance, and is cleared when that
+     * instance is destroyed. sendhandler does nothing while it is unset.
      */
     static Handler handlerstatic;
 
@@ -135,7 +136,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * what takes the case numbers handled by handler.
      */
     public static void sendhandler(int num) {
-        handlerstatic.sendEmptyMessage(num);
+        if (handlerstatic != null) {
+            handlerstatic.sendEmptyMessage(num);
+        }
     }
 
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
@@ -324,7 +327,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             } catch (Exception e) {
                                 Message message = new Message();
-                                message.what = 1;
+                                message.what = 0;
                                 message.obj = "发送失败";
                                 handler.sendMessage(message);
                             }
@@ -368,11 +371,11 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             || str.getContentType() == 4) {
                         System.out.println("====22=====" + beanList.size());
                         if (str.getUserid().equals("" + MyApplication.getMember().getId())) {
-                            // For my own messages the echoed identifier is the list index the
-                            // message had when sent, so status and server id are written onto that
+                            // For my own messages the echoed identifier maps back to the row the
+                            // message was sent from, so status and server id are written onto that
                             // row. messageCode 500 marks it failed (6), and anything else marks it
                             // sent (1).
-                            Integer listPosition = Integer.parseInt(str.getIdentifier());
+                            Integer listPosition = rowOf(str.getIdentifier());
                             if (beanList.size() > listPosition) {
                                 System.out.println("====33=====" + beanList.get(listPosition));
                                 if (str.getMessageCode() != null && str.getMessageCode() == 500) {
@@ -382,9 +385,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                                 beanList.get(listPosition).setId(str.getId());
                                 adapter.notifyDataSetChanged();
+                            } else if (beanList.isEmpty()) {
+                                beanList.add(str);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 // When the echoed index is past the end, the last row stands in:
-                                // size 5 gives index 4, and size 1 or 0 gives 0. The record is
+                                // size 5 gives index 4, and size 1 gives 0. The record is
                                 // appended unless its content equals that row's.
                                 int chatvisize = beanList.size() - 1;
                                 int sizes = 0;
@@ -422,11 +428,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             // Received images and video covers are preloaded and appended only
                             // once the drawable is ready, so the row appears with its image
-                            // cached. If the preload fails the record is not added.
+                            // cached. If the preload fails the record is added all the same.
                             if (!urlFile.equals("")) {
                                 Glide.with(ChatActivity.this).load(urlFile).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        beanList.add(str);
+                                        adapter.notifyDataSetChanged();
                                         return false;
                                     }
 
@@ -466,7 +474,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 System.out.println("==重发===" + chatvo);
                 if (chatvo.getContentType() == 2 || chatvo.getContentType() == 3
                         || chatvo.getContentType() == 4) {
-                    // Resent items reuse their row. messageId is taken as the index, so
+                    // Resent items reuse their row. messageId is taken as the identifier, so
                     // sendFile(..., false) and sendMsg both target the existing row instead of
                     // adding one.
                     listposition = chatvo.getMessageId();
@@ -555,8 +563,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             linTime = beanList2.get(i).getTime();//获得时间
                         }
                         // Prepending shifts the index of every row already shown by the size of
-                        // the page.
+                        // the page, which prependedCount keeps.
                         beanList.addAll(0, beanList2);
+                        prependedCount += beanList2.size();
                         System.out.println("===beanList====" + beanList);
                     }
                     adapter.notifyDataSetChanged();
@@ -566,13 +575,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     String opstr = "" + msg.obj;
                     System.out.println("====sendFileUrl======" + opstr);
                     if (StringUtils.isNOtNullOrEmpty(opstr)) {
-                        // obj must be "index;url" and must contain a ';'. A non-numeric or
+                        // obj must be "identifier;url" and must contain a ';'. A non-numeric or
                         // out-of-range index is swallowed by the catch, and only the keyboard is
                         // hidden.
                         String chatstop = opstr.split(";")[0];
                         String opstrs = opstr.split(";")[1];
                         try {
-                            Integer listpa = Integer.parseInt(chatstop);
+                            Integer listpa = rowOf(chatstop);
                             beanList.get(listpa).setContent(opstrs);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
@@ -710,13 +719,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     vo.setUserid(MyApplication.getMember().getId() + "");
                     vo.setFriendid(idStr);
                     vo.setContentType(1);
-                    // messageId equals the index the record gets on add. With 7 rows it is 7, and
-                    // listposition becomes 7.
-                    vo.setMessageId(beanList.size());
+                    // messageId equals the index the record gets on add, less prependedCount.
+                    // With 7 rows and nothing prepended it is 7, and listposition becomes 7.
+                    vo.setMessageId(beanList.size() - prependedCount);
                     vo.setStatus(5);
                     vo.setTime(new Date());
                     beanList.add(vo);
-                    listposition = beanList.size() - 1;
+                    listposition = beanList.size() - 1 - prependedCount;
                     adapter.notifyDataSetChanged();
                     // listposition is passed as a string copy, so later sends that move
                     // listposition leave this message's identifier unchanged.
@@ -812,13 +821,18 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 .forResult(188);
     }
 
+    // Maps an identifier back to its current index in beanList.
+    private int rowOf(String identifier) {
+        return Integer.parseInt(identifier) + prependedCount;
+    }
+
     //发送信息
     public void sendMsg(String contentstr, Integer type, String num) {
         if (MyApplication.getImUser() == null) {
             Message message = new Message();
             message.what = 0;
             message.obj = "发送错误!";
-            beanList.get(Integer.parseInt(num)).setStatus(6);
+            beanList.get(rowOf(num)).setStatus(6);
             handler.sendMessage(message);
             return;
         }
@@ -856,7 +870,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 Message message = new Message();
                 message.what = 0;
                 message.obj = "发送失败";
-                beanList.get(Integer.parseInt(num)).setStatus(6);
+                beanList.get(rowOf(num)).setStatus(6);
                 handler.sendMessage(message);
             }
         });
@@ -975,6 +989,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         isForeground = true;
+        idStr = getIntent().getStringExtra("id");
+        handlerstatic = handler;
         if (dialogs != null) {
             dialogs.isShowing();
         }
@@ -991,7 +1007,10 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        idStr = "";
+        if (handlerstatic == handler) {
+            handlerstatic = null;
+            idStr = "";
+        }
     }
 
     @Override
@@ -1008,7 +1027,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 File file;
                 // Videos are sent from the original file. Everything else is sent from the
                 // compressed copy that isCompress(true) asks the picker for.
-                if (media.getMimeType().equals("video/mp4")) {
+                if (media.getMimeType().startsWith("video/")) {
                     file = new File(media.getRealPath());
                 } else {
                     file = new File(media.getCompressPath());
@@ -1041,14 +1060,15 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 wavDura = VideoUtils.getVideoDuration(file.getPath());
                 chatvo.setExist((wavDura / 1000) + "");
             }
-            chatvo.setMessageId(beanList.size());
+            chatvo.setMessageId(beanList.size() - prependedCount);
             chatvo.setStatus(5);
             chatvo.setTime(new Date());
             beanList.add(chatvo);
-            listposition = beanList.size() - 1;
+            listposition = beanList.size() - 1 - prependedCount;
             adapter.notifyDataSetChanged();
         }
 
+        final long fileDura = wavDura;
         //上传并发送文件消息
         if (msgType.equals("VEDIO")) {
             //传M3U8+上传
@@ -1062,6 +1082,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     message.what = 2;
                     message.obj = key + ";" + url;
                     handler.sendMessage(message);
+                    wavDura = fileDura;
                     sendMsg(url, MsgType, key);
                 }
 
@@ -1072,7 +1093,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     message.obj = "发送失败";
                     // key is the listposition string given to the upload, so the failure marks the
                     // same row.
-                    beanList.get(Integer.parseInt(key)).setStatus(6);
+                    beanList.get(rowOf(key)).setStatus(6);
                     handler.sendMessage(message);
                 }
             });
@@ -1086,6 +1107,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     message.what = 2;
                     message.obj = key + ";" + url;
                     handler.sendMessage(message);
+                    wavDura = fileDura;
                     sendMsg(url, MsgType, key);
                 }
 
@@ -1095,7 +1117,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     Message message = new Message();
                     message.what = 0;
                     message.obj = "发送失败";
-                    beanList.get(Integer.parseInt(key)).setStatus(6);
+                    beanList.get(rowOf(key)).setStatus(6);
                     handler.sendMessage(message);
                 }
             });
