@@ -173,6 +173,13 @@ public class FriendActivity extends AppCompatActivity {
                     break;
                 case 0:
                     Toast.makeText(FriendActivity.this, msg.obj+"", Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum--;
+                    }
+                    if(beanList.size()==0){
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
             }
