@@ -121,6 +121,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 // chatList must be cleared here, because case 3 appends rather than replaces.
                 pageNum = 0;
                 chatList.clear();
+                adapter.notifyDataSetChanged();
                 // The load is posted so that onRefreshComplete runs in a later message, not inside
                 // this listener callback.
                 handler.sendEmptyMessage(3);
@@ -133,8 +134,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        // The first page is read synchronously. The empty-state layout is only ever hidden, and
-        // only here.
+        // The first page is read synchronously. The empty-state layout is only ever hidden, here
+        // and whenever the list is redrawn with entries.
         this.chatList.addAll(MyApplication.getDBChatListDao().getChatList(pageNum, pageSize));
 
         if (this.chatList.size() > 0) {
@@ -213,6 +214,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     seenum.setText(jsonNum.getString("see"));
                     break;
                 case 2: // 刷新列表
+                    if (chatList.size() > 0) {
+                        nodata_lin.setVisibility(View.GONE);
+                    }
                     adapter.notifyDataSetChanged();
                     break;
                 case 3: // 加载一页聊天列表
@@ -220,6 +224,9 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     // to 0.
                     chatList.addAll(MyApplication.getDBChatListDao().getChatList(pageNum, pageSize));
 
+                    if (chatList.size() > 0) {
+                        nodata_lin.setVisibility(View.GONE);
+                    }
                     adapter.notifyDataSetChanged();
                     listv.onRefreshComplete();
                     break;
