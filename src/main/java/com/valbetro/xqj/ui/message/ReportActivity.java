@@ -130,7 +130,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     // A video gets no placeholder, so nothing more can be added next to it. Images
                     // get one only below six items. For example, 4 picks give 5 cells, and 6 picks
                     // give 6 with no empty cell.
-                    if (images.size() > 0 && images.get(0) != null && images.get(0).getMimeType().equals("video/mp4")) {
+                    if (images.size() > 0 && images.get(0) != null && images.get(0).getMimeType().startsWith("video/")) {
                         fileType = "VEDIO";
                     } else {
                         fileType = "IMAGE";
@@ -224,7 +224,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     File f;
                     // A video is sent from its real path. Images are sent from the compressed path
                     // that the picker's isCompress(true) produces.
-                    if (media.getMimeType().equals("video/mp4")) {
+                    if (media.getMimeType().startsWith("video/")) {
                         f = new File(media.getRealPath());
                     } else {
                         f = new File(media.getCompressPath());
