@@ -111,11 +111,17 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         System.out.println("====play==onPause==" + mExoPlayer);
-        // Playback is stopped and released whenever the activity is paused, not only when it is
-        // destroyed.
+        // Playback is paused whenever the activity is paused; the player is released on destroy.
         if (mExoPlayer != null) {
-            mExoPlayer.stop();
-            mExoPlayer.release();
+            mExoPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mExoPlayer != null) {
+            mExoPlayer.play();
         }
     }
 
