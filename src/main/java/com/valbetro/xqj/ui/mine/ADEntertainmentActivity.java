@@ -31,6 +31,7 @@ import com.valbetro.xqj.utils.adcsj.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 娱乐视频
@@ -124,6 +125,7 @@ public class ADEntertainmentActivity extends AppCompatActivity {
                     handler.sendMessage(message);
                     return;
                 }
+                final AtomicInteger renderFails = new AtomicInteger();
                 for (int i = 0; i < list.size(); i++) {
                     final TTFeedAd ad = list.get(i);
                     MediationNativeManager mediationManager = ad.getMediationManager();
@@ -139,6 +141,12 @@ public class ADEntertainmentActivity extends AppCompatActivity {
 
                             @Override
                             public void onRenderFail(View view, String s, int code) {
+                                if (renderFails.incrementAndGet() == list.size()) {
+                                    Message message = new Message();
+                                    message.what = 0;
+                                    message.obj = "数据获取失败！";
+                                    handler.sendMessage(message);
+                                }
                             }
 
                             @Override
