@@ -15,4 +15,6 @@ public interface TTFeedAd {
     void render();
 
     View getAdView();
+
+    void destroy();
 }

@@ -141,4 +141,13 @@ public class ADRewardsVideoActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTTFeedAd != null) {
+            mTTFeedAd.destroy();
+            mTTFeedAd = null;
+        }
+        super.onDestroy();
+    }
 }
