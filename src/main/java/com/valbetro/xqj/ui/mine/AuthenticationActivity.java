@@ -318,8 +318,9 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                                         @Override
                                         public void onSuccess(List<Face> faces) {
                                             // Task completed successfully
+                                            detector.close();
                                             if(faces.size()>0){
-                                                sendFiles(fileimg);
+                                                sendFiles(fileimg, "personImg");
                                             }else{
                                                 Message message = new Message();
                                                 message.what = 0;
@@ -334,6 +335,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                                         @Override
                                         public void onFailure(@NonNull Exception e) {
                                             // Task failed with an exception
+                                            detector.close();
                                             Message message = new Message();
                                             message.what = 0;
                                             message.obj="请上传五官清晰的照片！";
@@ -353,21 +355,25 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
     }
 
     public void sendFiles(File file){
+        sendFiles(file, typeImg);
+    }
+
+    private void sendFiles(File file, String type){
         FileUpdateServerUtils.sendFile(this, file, "", new FileUpdateServerUtils.OnClickFileSendListener() {
             @Override
             public void onSuccess(String url, String filePath) {
                 System.out.println("=======url======"+url);
-                if (typeImg.equals("personImg")){
+                if (type.equals("personImg")){
                     personImgUrl = url;
-                }else if(typeImg.equals("cardImg")){
+                }else if(type.equals("cardImg")){
                     cardImgUrl = url;
-                }else if(typeImg.equals("cardImgs")){
+                }else if(type.equals("cardImgs")){
                     cardImgsUrl = url;
-                }else if(typeImg.equals("othersimg1")){
+                }else if(type.equals("othersimg1")){
                     othersimg1Url = url;
-                }else if(typeImg.equals("othersimg2")){
+                }else if(type.equals("othersimg2")){
                     othersimg2Url = url;
-                }else if(typeImg.equals("othersimg3")){
+                }else if(type.equals("othersimg3")){
                     othersimg3Url = url;
                 }
                 handler.sendEmptyMessage(1);
