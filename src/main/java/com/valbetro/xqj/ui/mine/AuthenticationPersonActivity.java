@@ -89,6 +89,7 @@ public class AuthenticationPersonActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    issendData = false;
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -277,11 +278,13 @@ public class AuthenticationPersonActivity extends AppCompatActivity {
     }
 
     public void h264Tomp4() {
-        FileChannel fc;
+        FileChannel fc = null;
+        FileDataSourceImpl dataSource = null;
         String h264_path = path_H264;
         File h264file_path = new File(path_MP4);
         try {
-            H264TrackImpl h264Track = new H264TrackImpl(new FileDataSourceImpl(h264_path));
+            dataSource = new FileDataSourceImpl(h264_path);
+            H264TrackImpl h264Track = new H264TrackImpl(dataSource);
             Movie H264m = new Movie();
 
             H264m.addTrack(h264Track);
@@ -296,6 +299,24 @@ public class AuthenticationPersonActivity extends AppCompatActivity {
             handler.sendEmptyMessage(3);
         } catch (IOException e) {
             System.out.println("====e====" + e.toString());
+            e.printStackTrace();
+            Message msg = new Message();
+            msg.what = 0;
+            msg.obj = "视频处理失败，请重试！";
+            handler.sendMessage(msg);
+        } finally {
+            closeQuietly(fc);
+            closeQuietly(dataSource);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -362,6 +383,12 @@ public class AuthenticationPersonActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executorService.shutdown();
+    }
+
     private class SavePicRunnable implements Runnable {
         Bitmap bitmap;
 
@@ -425,7 +452,7 @@ public class AuthenticationPersonActivity extends AppCompatActivity {
         params.put("agreement", agreement);
         params.put("signature", signature);
         params.put("status", 1);
-        System.out.println("===map=====" + params);
+        System.out.println("===map=====" + params.keySet());
         OkhttpUtils.getInstance(AuthenticationPersonActivity.this).PostJSON("http://api.example:9803/camel/business/authen/add", params, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object type, String response) {
