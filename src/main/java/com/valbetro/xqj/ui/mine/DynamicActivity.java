@@ -78,6 +78,7 @@ public class DynamicActivity extends AppCompatActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 getData();
 
             }
@@ -99,6 +100,7 @@ public class DynamicActivity extends AppCompatActivity {
         if (requestCode == 100 && resultCode == 101) {
             pageNum = 1;
             beanList.clear();
+            adapter.notifyDataSetChanged();
             getData();
         }
     }
@@ -110,6 +112,13 @@ public class DynamicActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 0:
                     Toast.makeText(DynamicActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    if (beanList.size() <= 0) {
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
