@@ -170,7 +170,7 @@ public class DynamicSendActivity extends AppCompatActivity implements View.OnCli
                     location_text.setTextColor(getResources().getColor(R.color.white));
                     break;
                 case 4:
-                    if (images.size() > 0 && images.get(0) != null && images.get(0).getMimeType().equals("video/mp4")) {
+                    if (images.size() > 0 && images.get(0) != null && images.get(0).getMimeType().startsWith("video/")) {
                         fileType = "VEDIO";
                     } else {
                         fileType = "IMAGE";
@@ -252,7 +252,7 @@ public class DynamicSendActivity extends AppCompatActivity implements View.OnCli
                         List<File> listFile = new ArrayList<>();
                         for (int i = 0; i < images.size(); i++) {
                             LocalMedia localMedia = images.get(i);
-                            if (localMedia.getMimeType().equals("video/mp4")) {
+                            if (localMedia.getMimeType().startsWith("video/")) {
                                 listFile.add(new File(localMedia.getRealPath()));
                             } else {
                                 listFile.add(new File(localMedia.getCompressPath()));
@@ -378,6 +378,15 @@ public class DynamicSendActivity extends AppCompatActivity implements View.OnCli
                 handler.sendMessage(message);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (handlers == handler) {
+            handlers = null;
+        }
     }
 
     public Boolean checkPermissionLocation() {
