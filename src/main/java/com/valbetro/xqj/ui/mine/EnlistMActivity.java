@@ -137,6 +137,13 @@ public class EnlistMActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 0:
                     Toast.makeText(EnlistMActivity.this,msg.obj+"",Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum--;
+                    }
+                    if(beanList.size()==0){
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    loading.setVisibility(View.GONE);//隐藏加载图标
                     listv.onRefreshComplete();
                     break;
                 case 1:
