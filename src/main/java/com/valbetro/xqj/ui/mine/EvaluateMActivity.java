@@ -155,6 +155,13 @@ public class EvaluateMActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 case 0 :
+                    if (pageNum > 1){
+                        pageNum = pageNum - 1;
+                    }
+                    if (beanList.size() == 0){
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     Toast.makeText(EvaluateMActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
                     break;
