@@ -156,6 +156,13 @@ public class HeartBeatActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0 :
                     Toast.makeText(HeartBeatActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1){
+                        pageNum = pageNum - 1;
+                    }
+                    if (beanList.size() == 0){
+                        nodata.setVisibility(View.VISIBLE);
+                    }
+                    loading.setVisibility(View.GONE);
                     listv.onRefreshComplete();
                     break;
                 case 1:
