@@ -31,8 +31,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.util.Log;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
@@ -309,6 +311,13 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
         };
         viewPager.setAdapter(myAdapter);
         tabLayout.setupWithViewPager(viewPager, false);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.view.setLongClickable(false);
+            if (Build.VERSION.SDK_INT >= 26) {
+                tab.view.setTooltipText(null);
+            }
+        }
 
 
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
@@ -390,9 +399,8 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
                 dialogs.setOnClickBottomListener(new EditBottomDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick(String value) {
-                        // The local member changes before the server accepts it. updateMember puts
-                        // MyApplication's member back in place if the edit fails.
-                        member.setNickname(value);
+                        // The local member changes only after the server accepts it, inside
+                        // updateMember.
                         updateMember("nickname",value);
                         dialogs.dismiss();
                     }
@@ -411,7 +419,6 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.setOnClickBottomListener(new MineTagDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick(String value) {
-                        member.setTag(value);
                         updateMember("tag",value);
                         dialog.dismiss();
                     }
@@ -538,6 +545,13 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
                                                     message.obj =  "请上传五官清晰的头像！";
                                                     handler.sendMessage(message);
                                                 }
+                                            })
+                                    .addOnCompleteListener(
+                                            new OnCompleteListener<List<Face>>() {
+                                                @Override
+                                                public void onComplete(@NonNull Task<List<Face>> task) {
+                                                    detector.close();
+                                                }
                                             });
                         }catch (Exception e){
                             e.printStackTrace();
@@ -569,6 +583,11 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject jsonObject = JSONObject.parseObject(t);
                 if (jsonObject.containsKey("code")&&jsonObject.getString("code").equals("200")&&jsonObject.getString("success").equals("true")){
                     // Only a confirmed edit is written back to MyApplication.
+                    if (key.equals("nickname")){
+                        member.setNickname(value);
+                    }else if (key.equals("tag")){
+                        member.setTag(value);
+                    }
                     MyApplication.setMember(member);
                     // A new avatar clears the stored "Member_Abnormal" flag and notifies
                     // "Abnormal" observers.
