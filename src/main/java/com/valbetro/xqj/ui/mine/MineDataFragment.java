@@ -59,7 +59,9 @@ public class MineDataFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    Toast.makeText(getContext(), "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 1:
                     adapter.notifyDataSetChanged();
@@ -73,6 +75,7 @@ public class MineDataFragment extends Fragment {
         View root=inflater.inflate(R.layout.fragment_mine_data,container,false);
         ListView listView=root.findViewById(R.id.mineData_listv);
         member=MyApplication.getMember();
+        beanList.clear();
         beanList.addAll(member.getProfile());
         adapter=new MineAdapter(getContext(),beanList);
         listView.setAdapter(adapter);
@@ -97,10 +100,7 @@ public class MineDataFragment extends Fragment {
                 dialog.setOnClickBottomListener(new BirthdayDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick(String year, String date) {
-                        String ages = ""+(Integer.parseInt(DateUtils.getDateYear()) - Integer.parseInt(year.replace("年","")));
-                        member.setAge(ages);
                         updateMember(type,year+date);
-                        LiveEventBus.get("UpdateAge").post(ages);
                         dialog.dismiss();
                     }
                 }).show();
@@ -353,7 +353,7 @@ public class MineDataFragment extends Fragment {
         Map<String,Object> map=new HashMap<>();
         map.put("id",member.getId());
         map.put(type,value);
-        updateProfile(type,value);
+        String field = type;
         OkhttpUtils okhttpUtils=OkhttpUtils.getInstance(getActivity());
         okhttpUtils.PUTJSON("http://app.example:9803/camel/business/member/edit", map, new HttpCallBack<String>() {
             @Override
@@ -361,6 +361,12 @@ public class MineDataFragment extends Fragment {
                 JSONObject object = JSONObject.parseObject(data);
                 if (object.containsKey("code")){
                     if (object.getString("code").equals("200") && object.getString("success").equals("true")){
+                        updateProfile(field,value);
+                        if (field.equals("birth")){
+                            String ages = ""+(Integer.parseInt(DateUtils.getDateYear()) - Integer.parseInt(value.substring(0, value.indexOf("年"))));
+                            member.setAge(ages);
+                            LiveEventBus.get("UpdateAge").post(ages);
+                        }
                         MyApplication.setMember(member);
                         handler.sendEmptyMessage(1);
                          return;
