@@ -65,6 +65,7 @@ public class MineMatingFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_mine_mating, container, false);
         ListView listView = v.findViewById(R.id.mineMating_listv);
         member = MyApplication.getMember();
+        beanList.clear();
         beanList.addAll(member.getTa());
         adapter = new MineAdapter(getContext(), beanList);
         listView.setAdapter(adapter);
@@ -345,7 +346,6 @@ public class MineMatingFragment extends Fragment {
         Map<String, Object> mmap = new HashMap<>();
         mmap.put("id",member.getId());
         mmap.put(StringUtils.changeUnderToUpperCase(param), value);
-        updateProfile(param,value);//修改完善进度
         OkhttpUtils.getInstance(getActivity()).PUTJSON("http://api.example:9803/camel/business/member/edit", mmap,
                 new HttpCallBack<String>() {
                     @Override
@@ -353,6 +353,7 @@ public class MineMatingFragment extends Fragment {
                         JSONObject jsonObj = JSONObject.parseObject(s);
                         if (jsonObj.containsKey("code") && jsonObj.getString("code").equals("200") &&
                                 jsonObj.getString("success").equals("true")){
+                            updateProfile(param,value);//修改完善进度
                             MyApplication.setMember(member);
                             handler.sendEmptyMessage(1);
                         }else {
@@ -379,7 +380,9 @@ public class MineMatingFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0: {
-                    Toast.makeText(getContext(), msg.obj + "", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), msg.obj + "", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 }
                 case 1: {
