@@ -318,7 +318,7 @@ public class MinePhotoActivity extends AppCompatActivity implements View.OnClick
                 if (json.containsKey("code") && json.getString("code").equals("200")
                         && json.getString("success").equals("true")
                 ) {
-                    ListP.remove(position);
+                    ListP.remove(url);
                     handler.sendEmptyMessage(1);
                 } else {
                     Message message = new Message();
