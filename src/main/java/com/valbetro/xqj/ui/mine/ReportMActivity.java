@@ -78,6 +78,8 @@ public class ReportMActivity extends AppCompatActivity {
                                 "   3.保证系统个人信息真实。"+"\n" +
                                 "   4.收到3次举报账户将被限制使用！"
                         );
+                    } else {
+                        nodata.setVisibility(View.VISIBLE);
                     }
 
                     break;
