@@ -87,6 +87,12 @@ public class ShieldActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(ShieldActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
+                    if(pageNum>1){
+                        pageNum--;
+                    }
+                    nodata.setVisibility(beanList.size()>0?View.GONE:View.VISIBLE);
+                    loading.setVisibility(View.GONE);
+                    listv.onRefreshComplete();
                     break;
                 case 1:
                     if(beanList.size()>0){
