@@ -85,6 +85,12 @@ public class VideoActivity extends AppCompatActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void initKS() {
         KSSDK();
     }
@@ -184,7 +190,7 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 if (mTTFeedAd != null) {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(1);
                     View ttDrawView = mTTFeedAd.getAdView();
                     UIUtils.removeFromParent(ttDrawView);
                     fram.removeAllViews();
@@ -213,15 +219,15 @@ public class VideoActivity extends AppCompatActivity {
 
     private AdSlot buildDrawAdslot() {
         if (MainActivity.DrawH <= 0) {
-            MainActivity.DynamH = UIUtils.dp2px(this, UIUtils.getRealHeight(this));
+            MainActivity.DrawH = UIUtils.dp2px(this, UIUtils.getRealHeight(this));
         }
-        if (MainActivity.DynamW <= 0) {
+        if (MainActivity.DrawW <= 0) {
             MainActivity.DrawW = UIUtils.dp2px(this, UIUtils.getScreenWidthDp(this));
         }
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_DRAW_CODE_ID")//广告位id
                 .setAdCount(3)
-                .setImageAcceptedSize(MainActivity.DrawW, MainActivity.DynamH)
+                .setImageAcceptedSize(MainActivity.DrawW, MainActivity.DrawH)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(false)
                         .build())
@@ -247,6 +253,7 @@ public class VideoActivity extends AppCompatActivity {
                     if (mediationManager.isExpress()) {
                         mTTFeedAd.setExpressRenderListener(renderListener);
                         mTTFeedAd.render();
+                        break;
                     }
                 }
 
