@@ -54,7 +54,7 @@ public class OtherDataUtils {
         incomeList.add("3000~5000");
         incomeList.add("5000~8000");
         incomeList.add("8000~10000");
-        incomeList.add("1000~15000");
+        incomeList.add("10000~15000");
         incomeList.add("15000以上");
         return incomeList;
     }
