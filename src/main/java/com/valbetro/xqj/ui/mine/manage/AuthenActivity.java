@@ -185,6 +185,9 @@ public class AuthenActivity extends AppCompatActivity implements View.OnClickLis
             public void onSuccess(Object troken, String result) {
                 LogUtils.e("========AuthenListURL=list===="+result);
                 JSONObject jsonObject1 = JSONObject.parseObject(result);
+                if (!status.equals(AuthenActivity.this.status)) {
+                    return;
+                }
                 isloading = false;
                 if (jsonObject1.containsKey("code") && jsonObject1.getString("code").equals("200")) {
                     beanList.addAll(jsonObject1.getJSONArray("rows"));
