@@ -171,6 +171,8 @@ public class ChatrecordActivity extends AppCompatActivity implements View.OnClic
             switch (msg.what){
                 case 0:
                     Toast.makeText(ChatrecordActivity.this,msg.obj+"",Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum--;
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
