@@ -41,11 +41,12 @@ public class ChatsafetyActivity extends AppCompatActivity implements View.OnClic
     ProgressBar loading;
 
     /**
-     * Page number sent to the server. It is reset to 1 whenever the list is cleared and goes up by
-     * one on each pull-up.
+     * Page number sent to the server. It is reset to 1 whenever the list is cleared, goes up by
+     * one on each pull-up and goes back down if that request fails.
      */
     Integer pageNum = 1;
     Integer pageSize = 10;
+    int requestSeq = 0;
 
     /**
      * Starts true, so the first request shows the spinner. The first successful response sets it
@@ -78,7 +79,7 @@ public class ChatsafetyActivity extends AppCompatActivity implements View.OnClic
         // 40dp bar below it.
         int statusBarHeight = StatusBar.getStatusBarHeight(this);
         LinearLayout.LayoutParams titparams = (LinearLayout.LayoutParams) titlin.getLayoutParams();
-        titparams.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+        titparams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         titparams.height = DipPx.dip2px(this, 40) + statusBarHeight;
         titlin.setLayoutParams(titparams);
 
@@ -213,12 +214,16 @@ public class ChatsafetyActivity extends AppCompatActivity implements View.OnClic
 
     public void getData() {
         handler.sendEmptyMessage(11);
+        final int seq = ++requestSeq;
         String aurl = "?pageNum=" + pageNum + "&pageSize=" + pageSize;
         String url = "http://api.example:9803/camel/modules/chattips/list" + aurl;
         OkhttpUtils.getInstance(ChatsafetyActivity.this).Get(url, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object tag, String response) {
                 LogUtils.e("========ChattipsListURL=list====" + response);
+                if (seq != requestSeq) {
+                    return;
+                }
 
 
                 JSONObject json = JSONObject.parseObject(response);
@@ -229,6 +234,9 @@ public class ChatsafetyActivity extends AppCompatActivity implements View.OnClic
                     beanList.addAll(json.getJSONArray("rows"));
                     handler.sendEmptyMessage(1);
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     Message message = new Message();
                     message.what = 0;
                     if (StringUtils.isNOtNullOrEmpty(json.getString("msg"))) {
@@ -242,6 +250,12 @@ public class ChatsafetyActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFail(Object tag, String responseMsg) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Network failure: a fixed message, and the list is left as it was.
                 Message message = new Message();
                 message.what = 0;
