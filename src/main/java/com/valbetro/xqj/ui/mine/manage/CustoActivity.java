@@ -208,6 +208,8 @@ public class CustoActivity extends AppCompatActivity implements View.OnClickList
                         getData(imid);
 
                     } else {
+                        imid = "";
+                        loading.setVisibility(View.GONE);
                         Toast.makeText(CustoActivity.this, "没有系统或客服账户！", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -298,6 +300,7 @@ public class CustoActivity extends AppCompatActivity implements View.OnClickList
                     } else {
                         message.obj = "获取失败！";
                     }
+                    if (pageNum > 1) pageNum--;
                     handler.sendMessage(message);
                 }
             }
@@ -307,6 +310,7 @@ public class CustoActivity extends AppCompatActivity implements View.OnClickList
                 Message message = new Message();
                 message.what = 0;
                 message.obj = "请求失败，请稍后再试！";
+                if (pageNum > 1) pageNum--;
                 handler.sendMessage(message);
             }
         });
