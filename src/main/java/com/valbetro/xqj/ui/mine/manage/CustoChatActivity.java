@@ -85,6 +85,8 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
     Integer listposition = -1;
     Integer listvScrollPosition = 0, MsgType =0;
     Boolean isloading = true;
+    // 顶部插入的历史记录条数
+    private int historyOffset = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,7 +172,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
         chatc_content.setLayoutParams(contentParams);
 
         LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) chatc_titlin.getLayoutParams();
-        layoutParam.weight = LinearLayout.LayoutParams.MATCH_PARENT;
+        layoutParam.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParam.height = statusBarHeight + DipPx.dip2px(this, 40);
         chatc_titlin.setLayoutParams(layoutParam);
 
@@ -224,6 +226,9 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                         wavDura =0;
                         //开始录音
                         audioRecordUtils.startRecordAudio(CustoChatActivity.this);
+                    } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        rippleDialog.dismiss();
+                        audioRecordUtils.stopRecordAudio();
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         //停止讲话
                         rippleDialog.dismiss();
@@ -259,7 +264,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             }
                         } catch (Exception e) {
                             Message message = new Message();
-                            message.what = 1;
+                            message.what = 0;
                             message.obj = "发送失败";
                             handler.sendMessage(message);
                         }
@@ -328,7 +333,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                     beanList.add(VO);
                     listposition = beanList.size() - 1;
                     adapter.notifyDataSetChanged();
-                    sendMsg(conStr, 1, "" + listposition);
+                    sendMsg(conStr, 1, "" + (listposition - historyOffset));
                     edit.setText("");
                 }
                 break;
@@ -357,6 +362,10 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                 .forResult(188);
     }
 
+    private ChatRecordsVo itemAt(String pos) {
+        return beanList.get(Integer.parseInt(pos) + historyOffset);
+    }
+
     public void sendMsg(String msgSend, Integer Type, String Identifier) {
         String exists = "";
         if (Type==3 || Type==4){
@@ -377,7 +386,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                 LocalMedia localMedia = images.get(i);
                 String Type1 = localMedia.getMimeType();
                 String Type = MsgTypeUtils.getMimeType(localMedia);
-                File file = Type1.equals("video/mp4") ? new File(localMedia.getRealPath()) : new File(localMedia.getCompressPath());
+                File file = Type1.equals("video/mp4") || !localMedia.isCompressed() ? new File(localMedia.getRealPath()) : new File(localMedia.getCompressPath());
                 sendFile(Type, file, true);
             }
         }
@@ -410,7 +419,8 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
         }
 
         if (msgType.equals("VEDIO")) {
-            FileUpdateServerUtils.sendVideoToM3u8(CustoChatActivity.this, file, "" + listposition,
+            final long dura = wavDura;
+            FileUpdateServerUtils.sendVideoToM3u8(CustoChatActivity.this, file, "" + (listposition - historyOffset),
                     new FileUpdateServerUtils.OnClickFileSendListener() {
                         @Override
                         public void onSuccess(String key, String listPos) {
@@ -421,6 +431,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             message.obj = listPos + ";" + key;
                             handler.sendMessage(message);
 
+                            wavDura = dura;
                             sendMsg(key, MsgType, listPos);
 
                         }
@@ -430,12 +441,12 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             Message message = new Message();
                             message.what = 0;
                             message.obj = "发送失败";
-                            beanList.get(Integer.parseInt(listPos)).setStatus(6);
+                            itemAt(listPos).setStatus(6);
                             handler.sendMessage(message);
                         }
                     });
         }else {
-            FileUpdateServerUtils.sendFile(CustoChatActivity.this, file, "" + listposition,
+            FileUpdateServerUtils.sendFile(CustoChatActivity.this, file, "" + (listposition - historyOffset),
                     new FileUpdateServerUtils.OnClickFileSendListener() {
                         @Override
                         public void onSuccess(String key, String listPos) {
@@ -456,7 +467,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             Message message = new Message();
                             message.what = 0;
                             message.obj = "发送失败";
-                            beanList.get(Integer.parseInt(listPos)).setStatus(6);
+                            itemAt(listPos).setStatus(6);
                             handler.sendMessage(message);
                         }
                     });
@@ -606,13 +617,13 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             Message message = new Message();
                             message.what = 0;
                             message.obj = "发送成功";
-                            beanList.get(Integer.parseInt(Identifier)).setStatus(1);
+                            itemAt(Identifier).setStatus(1);
                             handler.sendMessage(message);
                         } else {
                             Message message = new Message();
                             message.what = 0;
                             message.obj = "发送失败";
-                            beanList.get(Integer.parseInt(Identifier)).setStatus(6);
+                            itemAt(Identifier).setStatus(6);
                             handler.sendMessage(message);
                         }
                     }
@@ -622,6 +633,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                         Message message = new Message();
                         message.what = 0;
                         message.obj = "请求失败，请稍后再试！";
+                        itemAt(Identifier).setStatus(6);
                         handler.sendMessage(message);
                     }
                 });
@@ -667,6 +679,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
             switch (msg.what) {
                 case 0:
                     loading.setVisibility(View.GONE);
+                    listv.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                     Toast.makeText(CustoChatActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
                     break;
@@ -683,6 +696,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             time = listVO.get(i).getTime();
                         }
                         beanList.addAll(0, listVO);
+                        historyOffset += listVO.size();
                         System.out.println("===beanList====" + beanList);
                     }
                     if (beanList.size() > 0) {
@@ -722,7 +736,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                         String poopIndex = sendFileUrl.split(";")[0];
                         String newFileUrl = sendFileUrl.split(";")[1];
                         try {
-                            Integer i = Integer.parseInt(poopIndex);
+                            Integer i = Integer.parseInt(poopIndex) + historyOffset;
                             beanList.get(i).setContent(newFileUrl);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
