@@ -146,6 +146,9 @@ public class FeedActivity extends AppCompatActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     Toast.makeText(FeedActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
