@@ -134,6 +134,9 @@ public class HeartrecordActivity extends AppCompatActivity implements View.OnCli
             switch (msg.what) {
                 case 0:
                     Toast.makeText(HeartrecordActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
