@@ -158,6 +158,7 @@ public class ManageActivity extends AppCompatActivity implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    loading.dismiss();
                     scroll.onRefreshComplete();
                     Toast.makeText(ManageActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
                     break;
