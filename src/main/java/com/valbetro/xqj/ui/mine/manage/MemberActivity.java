@@ -73,6 +73,10 @@ public class MemberActivity extends AppCompatActivity implements View.OnClickLis
     String selectType = "normal";
     int statusBarHeight;
     Boolean isloading = true;
+    /**
+     * Counts list requests so that only the reply to the latest one is applied.
+     */
+    volatile int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -462,10 +466,14 @@ public class MemberActivity extends AppCompatActivity implements View.OnClickLis
             // "2".
             url = url+"&code="+code;
         }
+        final int seq = ++requestSeq;
         OkhttpUtils.getInstance(this).Get("http://api.example:9803/camel/business/member/list" +url, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object tag, String response) {
                 LogUtils.e("========response=list====" + response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 JSONObject object = JSONObject.parseObject(response);
                 // isloading is cleared before message 1 is posted so that its follow-up message 2
                 // hides the spinner.
