@@ -151,6 +151,7 @@ public class ProhiwordsActivity extends AppCompatActivity implements View.OnClic
                         // or editing it would add it again.
                         pageNum = 1;
                         beanList.clear();
+                        adapter.notifyDataSetChanged();
                         getData();
                     }
                 }).show();
