@@ -182,6 +182,9 @@ public class UserdynamicReActivity extends AppCompatActivity implements View.OnC
             switch (msg.what) {
                 case 0:
                     Toast.makeText(UserdynamicReActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
