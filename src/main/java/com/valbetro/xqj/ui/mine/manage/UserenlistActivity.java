@@ -121,6 +121,9 @@ public class UserenlistActivity extends AppCompatActivity implements View.OnClic
             switch (msg.what) {
                 case 0:
                     Toast.makeText(UserenlistActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
