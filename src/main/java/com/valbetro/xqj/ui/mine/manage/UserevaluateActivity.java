@@ -162,6 +162,7 @@ public class UserevaluateActivity extends AppCompatActivity implements View.OnCl
 
     public void getData(){
         handler.sendEmptyMessage(11);
+        final int page = pageNum;
         // For example, page 3 gives "?pageNum=3&pageSize=10".
         String datas="?pageNum="+pageNum+"&pageSize="+pageSize;
         OkhttpUtils.getInstance(UserevaluateActivity.this).Get("http://api.example:9803/camel/business/evaluate/list"+datas, new HttpCallBack<String>() {
@@ -178,6 +179,7 @@ public class UserevaluateActivity extends AppCompatActivity implements View.OnCl
                         beanList.addAll(js.getJSONArray("rows"));
                         handler.sendEmptyMessage(1);
                     }else{
+                        if (pageNum == page && page > 1) pageNum = page - 1;
                         Message msg = new Message();
                         msg.what = 0;
                         // Uses the server's message when it is non-empty, otherwise a fixed
@@ -190,6 +192,7 @@ public class UserevaluateActivity extends AppCompatActivity implements View.OnCl
                         handler.sendMessage(msg);
                     }
                 }else{
+                    if (pageNum == page && page > 1) pageNum = page - 1;
                     Message msg = new Message();
                     msg.what = 0;
                     if (StringUtils.isNOtNullOrEmpty(js.getString("msg"))) {
@@ -202,6 +205,7 @@ public class UserevaluateActivity extends AppCompatActivity implements View.OnCl
             }
             @Override
             public void onFail(Object tag, String errMsg) {
+                if (pageNum == page && page > 1) pageNum = page - 1;
                 Message msg = new Message();
                 msg.what = 0;
                 // errMsg is not shown; the user always sees this same text.
@@ -226,7 +230,9 @@ public class UserevaluateActivity extends AppCompatActivity implements View.OnCl
                         // On success the row is marked with status 0 instead of being removed, so
                         // the indexes of the other rows stay valid. Message 1 then redraws the
                         // list.
-                        beanList.getJSONObject(p).put("status",0);
+                        if (p < beanList.size() && id.equals(beanList.getJSONObject(p).getString("id"))) {
+                            beanList.getJSONObject(p).put("status",0);
+                        }
                         handler.sendEmptyMessage(1);
                     }else{
                         Message msg = new Message();
