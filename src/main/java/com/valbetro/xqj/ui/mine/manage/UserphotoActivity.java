@@ -128,6 +128,9 @@ public class UserphotoActivity extends AppCompatActivity implements View.OnClick
             switch (msg.what) {
                 case 0:
                     Toast.makeText(UserphotoActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
