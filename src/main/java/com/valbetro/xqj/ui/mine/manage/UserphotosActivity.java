@@ -215,10 +215,15 @@ public class UserphotosActivity extends AppCompatActivity implements View.OnClic
 
     public void getData() {
         handler.sendEmptyMessage(11);
+        final String reqStatus = status;
+        final int reqPage = pageNum;
         String params = "?pageNum=" + pageNum + "&pageSize=" + pageSize + "&memberid=" + memberid + "&status=" + status;
         OkhttpUtils.getInstance(this).Get("http://api.example:9803/camel/business/photo/list" + params, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object o, String s) {
+                if (!reqStatus.equals(status)) {
+                    return;
+                }
                 LogUtils.e("========AuthenListURL=list====" + s);
                 JSONObject json = JSONObject.parseObject(s);
                 isloading = false;
@@ -228,6 +233,9 @@ public class UserphotosActivity extends AppCompatActivity implements View.OnClic
                     beanList.addAll(json.getJSONArray("rows"));
                     handler.sendEmptyMessage(1);
                 } else {
+                    if (reqPage > 1 && pageNum == reqPage) {
+                        pageNum = reqPage - 1;
+                    }
                     Message m = new Message();
                     m.what = 0;
                     if (StringUtils.isNOtNullOrEmpty(json.getString("msg"))) {
@@ -241,6 +249,9 @@ public class UserphotosActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFail(Object o, String s) {
+                if (reqPage > 1 && pageNum == reqPage && reqStatus.equals(status)) {
+                    pageNum = reqPage - 1;
+                }
                 Message m = new Message();
                 m.what = 0;
                 m.obj = "请求失败，请稍后再试！";
