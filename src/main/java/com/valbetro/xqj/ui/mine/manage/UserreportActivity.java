@@ -147,6 +147,10 @@ public class UserreportActivity extends AppCompatActivity implements View.OnClic
                     listv.onRefreshComplete();
                     // Hidden here directly because a failed request leaves isloading unchanged.
                     loading.setVisibility(View.GONE);
+                    // The failed page was not loaded, so the next pull-up asks for it again.
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     break;
                 case 1:
                     // Checked after the new rows are appended, so the empty view appears only when
