@@ -64,6 +64,7 @@ public class UserviolationActivity extends AppCompatActivity implements View.OnC
     ViolationAdapter adapter;
 
     Boolean isloading=true;
+    int requestGen=0;
     /**
      * Message codes: 0 shows msg.obj as a toast and ends the refresh; 1 means rows were added and
      * redraws the list; 11 shows or hides the spinner from isloading.
@@ -234,6 +235,9 @@ public class UserviolationActivity extends AppCompatActivity implements View.OnC
      */
     public void getData(){
         isloading=true;
+        if(pageNum==1){
+            requestGen++;
+        }
         handler.sendEmptyMessage(11);
         if(dataType.equals("mem")){
             getDataMem();
@@ -245,10 +249,14 @@ public class UserviolationActivity extends AppCompatActivity implements View.OnC
         handler.sendEmptyMessage(11);
         // Example: page 2 gives "?pageNum=2&pageSize=10".
         String URL="?pageNum=" + pageNum + "&pageSize=" + pageSize;
+        final int gen=requestGen;
         OkhttpUtils.getInstance(UserviolationActivity.this).Get("http://xqj.example:9803/camel/modules/violate/listuser" + URL, new HttpCallBack<String>() {
 
             @Override
             public void onSuccess(Object userTag, String data) {
+                if(gen!=requestGen){
+                    return;
+                }
                 LogUtils.e("========ViolateListURL=list===="+data);
                 JSONObject object= JSONObject.parseObject(data);
                 // Cleared on any parsed response, success or not, so the next case 11 hides the
@@ -282,12 +290,16 @@ public class UserviolationActivity extends AppCompatActivity implements View.OnC
         });
     }
     public void getDataword(){
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(11);
         String URL="?pageNum=" + pageNum + "&pageSize=" + pageSize;
+        final int gen=requestGen;
         OkhttpUtils.getInstance(UserviolationActivity.this).Get("http://xqj.example:9803/camel/filter/records/listStatistics" + URL, new HttpCallBack<String>() {
 
             @Override
             public void onSuccess(Object userTag, String data) {
+                if(gen!=requestGen){
+                    return;
+                }
                 LogUtils.e("========ViolateListURL=list===="+data);
                 JSONObject object= JSONObject.parseObject(data);
                 isloading=false;
