@@ -204,6 +204,9 @@ public class UserviolationsActivity extends AppCompatActivity implements View.On
                     beanList.addAll(object.getJSONArray("rows"));
                     handler.sendEmptyMessage(1);
                 } else {
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     Message msg = new Message();
                     msg.what = 0;
                     // A missing or empty msg falls back to a generic failure text.
@@ -217,6 +220,9 @@ public class UserviolationsActivity extends AppCompatActivity implements View.On
             }
             @Override
             public void onFail(Object errData, String errMsg) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 // A network failure shows a fixed message.
                 Message msg = new Message();
                 msg.what = 0;
@@ -226,7 +232,7 @@ public class UserviolationsActivity extends AppCompatActivity implements View.On
         });
     }
     public void getDataWord() {
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(11);
         // In word mode the same id is sent as imid, together with a fixed appid.
         String URL = "?pageNum=" + pageNum + "&pageSize=" + pageSize+ "&appid=YOUR_APP_ID&imid="+memberid;
         OkhttpUtils.getInstance(UserviolationsActivity.this).Get("http://xqj.example:9803/camel/filter/records/list" + URL, new HttpCallBack<String>() {
@@ -240,6 +246,9 @@ public class UserviolationsActivity extends AppCompatActivity implements View.On
                     beanList.addAll(object.getJSONArray("rows"));
                     handler.sendEmptyMessage(1);
                 } else {
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     Message msg = new Message();
                     msg.what = 0;
                     if (StringUtils.isNOtNullOrEmpty(object.getString("msg"))) {
@@ -252,6 +261,9 @@ public class UserviolationsActivity extends AppCompatActivity implements View.On
             }
             @Override
             public void onFail(Object errData, String errMsg) {
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
                 Message msg = new Message();
                 msg.what = 0;
                 msg.obj = "请求失败，请稍后再试！";
