@@ -91,6 +91,12 @@ public class ChangePhoneActivity extends AppCompatActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     public void  loadingshow(){
         handler.sendEmptyMessage(4);
     }
