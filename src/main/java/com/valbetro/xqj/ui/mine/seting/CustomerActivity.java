@@ -98,10 +98,11 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
     public static Boolean isForeground = false;
     MainDialogs dialogs;
     /**
-     * Index in beanList of the message most recently added or resent. Upload calls pass it as the
-     * identifier.
+     * Identifier of the message most recently added or resent: its index in beanList less
+     * prependedCount. Upload calls pass it as the identifier.
      */
     Integer listposition = -1;   //当前发送消息在聊天列表中的下标
+    int prependedCount = 0;      //Rows inserted at the front of beanList by history loading
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -276,12 +277,12 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         System.out.println("====22=====" + beanList.size());
                         if (chatRecordsVo.getUserid().equals(MyApplication.getMember().getId() + "")) {
-                            // For our own echoed messages, the identifier is the row's index in
-                            // beanList that was sent with the message. The row at that index is
+                            // For our own echoed messages, the identifier sent with the message
+                            // maps back to the row's index in beanList. The row at that index is
                             // marked failed (6) when the server returns code 500, otherwise sent
                             // (1), and it takes the server id.
-                            Integer position = Integer.parseInt(chatRecordsVo.getIdentifier());
-                            if (beanList.size() > position) {
+                            Integer position = rowOf(chatRecordsVo.getIdentifier());
+                            if (position >= 0 && beanList.size() > position) {
                                 System.out.println("====33=====" + beanList.get(position));
                                 if (chatRecordsVo.getMessageCode() != null && chatRecordsVo.getMessageCode() == 500) {
                                     beanList.get(position).setStatus(6);
@@ -317,7 +318,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                             }
                         } else {
                             // Incoming images (2) and videos (4) are preloaded with Glide and
-                            // appended only in onResourceReady. The video preview URL comes from
+                            // appended when the preload succeeds or fails. The video preview URL comes from
                             // the content by replacing "m3u8" with "png". Other types, and
                             // chatType 1, are appended at once.
                             String url = "";
@@ -334,6 +335,8 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                                         .listener(new RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                                beanList.add(chatRecordsVo);
+                                                adapter.notifyDataSetChanged();
 
                                                 return false;
                                             }
@@ -444,17 +447,18 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                         chatRecords.setFriendid(idStr);
                         chatRecords.setContentType(1);
                         // messageId is taken before the add, so it equals this row's index once
-                        // appended. For example, with 7 rows the new row gets 7 and listposition
-                        // becomes 7. The resend path reads messageId back as the identifier.
-                        chatRecords.setMessageId(beanList.size());
+                        // appended, less prependedCount. For example, with 7 rows and nothing
+                        // prepended the new row gets 7 and listposition becomes 7. The resend path
+                        // reads messageId back as the identifier.
+                        chatRecords.setMessageId(beanList.size() - prependedCount);
                         // Status 5 marks a row still being sent. The echo later sets it to 1
                         // (sent) or 6 (failed).
                         chatRecords.setStatus(5);
                         chatRecords.setTime(new Date());
                         beanList.add(chatRecords);
-                        listposition = beanList.size() - 1;
+                        listposition = beanList.size() - 1 - prependedCount;
                         adapter.notifyDataSetChanged();
-                        // The identifier sent to the IM server is the row index as a string. The
+                        // The identifier sent to the IM server is listposition as a string. The
                         // success echo and the failure callback both find the row again by parsing
                         // it.
                         sendMsg(sendText, 1, listposition + "");
@@ -498,6 +502,11 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 .forResult(188);
     }
 
+    // Maps an identifier back to its current index in beanList.
+    private int rowOf(String identifier) {
+        return Integer.parseInt(identifier) + prependedCount;
+    }
+
     //发送聊天信息
     public void sendMsg(String content, Integer type, String Identifier) {
         // Without an IM user nothing is sent, and the row at Identifier is marked failed (6).
@@ -505,8 +514,8 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
             Message message = new Message();  //出现信息错误，重新接收数据
             message.what = 0;
             message.obj = "发送错误!";
-            // Identifier must be a valid index into beanList here, or get throws.
-            beanList.get(Integer.parseInt(Identifier)).setStatus(6);
+            // Identifier must map to a valid index into beanList here, or get throws.
+            beanList.get(rowOf(Identifier)).setStatus(6);
             handler.sendMessage(message);
             return;
         }
@@ -539,7 +548,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 message.obj = "发送失败";
                 // Send failure marks the row at Identifier as failed (6). Message 0 then refreshes
                 // the list so the status shows.
-                beanList.get(Integer.parseInt(Identifier)).setStatus(6);
+                beanList.get(rowOf(Identifier)).setStatus(6);
                 handler.sendMessage(message);
             }
         });
@@ -586,9 +595,9 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                         LocalMedia media = images.get(j);
                         String mimBype = MsgTypeUtils.getMimeType(media);
                         File file;
-                        // mp4 videos are sent from their real path, and other media from the
+                        // Videos are sent from their real path, and other media from the
                         // compressed path.
-                        if (media.getMimeType().equals("video/mp4")) {
+                        if (media.getMimeType().startsWith("video/")) {
                             file = new File(media.getRealPath());
                         } else {
                             file = new File(media.getCompressPath());
@@ -632,6 +641,18 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
 
 
     public void sendFile(String msgType, File file, boolean isSend) {
+        // Each file keeps its own duration, which is put back into wavDura just before its sendMsg.
+        long fileDura = wavDura;
+        if (msgType.equals("VEDIO")) {
+            fileDura = VideoUtils.getVideoDuration(file.getPath());
+        } else if (msgType.equals("VOICE") && !isSend) {
+            try {
+                fileDura = AudioRecordUtils.getWavDuration(file.getPath());
+            } catch (Exception e) {
+                System.out.println("====e===" + e);
+            }
+        }
+        final long sendDura = fileDura;
         // isSend false skips adding a row, for resends of a row that already exists.
         if (isSend) {
             System.out.println("====SSS=====" + file.getPath());
@@ -642,18 +663,17 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
             chatRecords.setFriendid(idStr);
             chatRecords.setContentType(MsgTypeUtils.getType(msgType));
             if (msgType.equals("VOICE")) {
-                chatRecords.setExist(wavDura / 1000 + "");
+                chatRecords.setExist(sendDura / 1000 + "");
             } else if (msgType.equals("VEDIO")) {
-                // Videos overwrite wavDura with their own duration, so the later sendMsg call
-                // reports the video length.
-                wavDura = VideoUtils.getVideoDuration(file.getPath());
-                chatRecords.setExist(wavDura / 1000 + "");
+                // Videos use their own duration, which the later sendMsg call reports as the
+                // video length.
+                chatRecords.setExist(sendDura / 1000 + "");
             }
-            chatRecords.setMessageId(beanList.size());
+            chatRecords.setMessageId(beanList.size() - prependedCount);
             chatRecords.setStatus(5);
             chatRecords.setTime(new Date());
             beanList.add(chatRecords);
-            listposition = beanList.size() - 1;
+            listposition = beanList.size() - 1 - prependedCount;
             adapter.notifyDataSetChanged();
         }
         // VEDIO goes through the m3u8 upload, and every other type through the plain file upload.
@@ -667,6 +687,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     message.what = 2;
                     message.obj = Identifier + ";" + url;
                     handler.sendMessage(message);
+                    wavDura = sendDura;
                     sendMsg(url, MsgType, Identifier);//发送文件
                 }
 
@@ -675,7 +696,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     Message message = new Message();
                     message.what = 0;
                     message.obj = "发送失败";
-                    beanList.get(Integer.parseInt(Identifier)).setStatus(6);
+                    beanList.get(rowOf(Identifier)).setStatus(6);
                     handler.sendMessage(message);
                 }
 
@@ -689,6 +710,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     message.what = 2;
                     message.obj = Identifier + ";" + url;
                     handler.sendMessage(message);
+                    wavDura = sendDura;
                     sendMsg(url, MsgType, Identifier);//发送文件
                 }
 
@@ -697,7 +719,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     Message message = new Message();
                     message.what = 0;
                     message.obj = "发送失败";
-                    beanList.get(Integer.parseInt(Identifier)).setStatus(6);
+                    beanList.get(rowOf(Identifier)).setStatus(6);
                     handler.sendMessage(message);
                 }
 
@@ -743,6 +765,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                         // Older history is inserted at the front, which shifts every existing
                         // row's index by the size of this page.
                         beanList.addAll(0, list);
+                        prependedCount += list.size();
                     }
                     adapter.notifyDataSetChanged();
                     listv.onRefreshComplete();
@@ -756,7 +779,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                         String ids = str.split(";")[0];
                         String url = str.split(";")[1];
                         try {
-                            Integer position = Integer.parseInt(ids);
+                            Integer position = rowOf(ids);
                             beanList.get(position).setContent(url);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
