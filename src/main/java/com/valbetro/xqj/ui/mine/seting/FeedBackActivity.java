@@ -176,7 +176,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                                 for(int i=0;i<images.size();i++){
                                     LocalMedia localMedia=images.get(i);
                                     File file;
-                                    if(localMedia.getMimeType().equals("video/mp4")){
+                                    if(localMedia.getMimeType().startsWith("video/")){
                                         file=new File(localMedia.getRealPath());
                                     }else{
                                         file=new File(localMedia.getCompressPath());
@@ -203,7 +203,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                         for(int i=0;i<images.size();i++){
                             LocalMedia localMedia=images.get(i);
                             File file;
-                            if(localMedia.getMimeType().equals("video/mp4")){
+                            if(localMedia.getMimeType().startsWith("video/")){
                                 file=new File(localMedia.getRealPath());
                             }else{
                                 file=new File(localMedia.getCompressPath());
@@ -240,7 +240,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     loading.setVisibility(View.GONE);
                     break;
                 case 1:
-                    if(images.size()>0 && images.get(0)!=null && images.get(0).getMimeType().equals("video/mp4")){
+                    if(images.size()>0 && images.get(0)!=null && images.get(0).getMimeType().startsWith("video/")){
                         fileType="VEDIO";
                     }else{
                         fileType="IMAGE";
