@@ -99,8 +99,8 @@ public class LocationUtils {
 
     public static  void Location(Context ctx){
         Log.d(TAG,"获取定位...");
-        context=ctx;
-        Boolean isGranted=Permission.isPermissionGranteds((Activity)context,permissions);
+        context=ctx.getApplicationContext();
+        Boolean isGranted=Permission.isPermissionGranteds((Activity)ctx,permissions);
         if(!isGranted) {
             Log.d(TAG,"没有定位权限，请先获取定位权限：ACCESS_COARSE_LOCATION、ACCESS_FINE_LOCATION、ACCESS_FINE_LOCATION");
             return;
@@ -109,6 +109,7 @@ public class LocationUtils {
             return;
         }
         isLoading=true;
+        isLocationSuccess=false;
         info="";
         TimerTaskStart();
         if (locationManager == null) {
@@ -141,6 +142,7 @@ public class LocationUtils {
             List<android.location.Address> addresses=geocoder.getFromLocation(latitude,longitude,1);
             System.out.println("===addresses===="+addresses);
             if(addresses==null || addresses.isEmpty()){
+                TimerTaskCancelt();
                 loadfail();
                 isLoading=false;
                 return;
@@ -190,6 +192,7 @@ public class LocationUtils {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("===定位异常===="+e);
+            TimerTaskCancelt();
             loadfail();
             isLoading=false;
         }
@@ -242,6 +245,7 @@ public class LocationUtils {
                 index=index+200;
                 System.out.println("======index======"+index);
                 if(index>5000){
+                    locationManager.removeUpdates(locationListener);
                     if(!isLocationSuccess){
                         loadfail();
                     }
