@@ -57,7 +57,7 @@ public class  MsgTypeUtils {
         String mimeType=localMedia.getMimeType();
         String mediaTyoe="IMAGE";
         if(!mimeType.equals("image/jpeg")){
-            if(mimeType.equals("video/mp4")){
+            if(mimeType.startsWith("video/")){
                 mediaTyoe="VEDIO";
             }
         }
