@@ -65,6 +65,8 @@ public class NotificationUtils {
      */
     public static Boolean isThreadStop = true;
     public static Integer proTime = 0;
+    // Incremented each time a countdown thread is started; an older thread stops when it differs.
+    private static int countdownGen = 0;
 
 
     /**
@@ -185,7 +187,8 @@ public class NotificationUtils {
         Intent targetIntent = new Intent(context, MainActivity.class);
         targetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Clears any existing task above MainActivity and starts it in a new task when opened.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent,
+                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -326,12 +329,15 @@ public class NotificationUtils {
             contentViewP = contentView; //窗口对象
             // A newer popup resets the countdown, so the window stays up 3 s after the latest
             // message, not the first.
-            proTime = 0; //重新定时
+            synchronized (NotificationUtils.class) {
+                proTime = 0; //重新定时
 
-            // Only one countdown thread runs at a time; further calls just reset proTime.
-            if (isThreadStop) { //线程状态
-                new Thread(new MyThread()).start();
-                isThreadStop = false;
+                // Only one countdown thread runs at a time; further calls just reset proTime.
+                if (isThreadStop) { //线程状态
+                    countdownGen++;
+                    new Thread(new MyThread()).start();
+                    isThreadStop = false;
+                }
             }
 
 
@@ -356,10 +362,13 @@ public class NotificationUtils {
     }
 
     public static void closeWindowManager() {
-        isThreadStop = true;
-        // A countdown thread that is still running reaches 5000 on its next tick, posts once and
-        // exits; the handler then finds windowManager null and does nothing.
-        proTime = 4000; //关闭定数
+        synchronized (NotificationUtils.class) {
+            isThreadStop = true;
+            // A countdown thread that is still running and not superseded reaches 5000 on its
+            // next tick, posts once and exits; the handler then finds windowManager null and does
+            // nothing.
+            proTime = 4000; //关闭定数
+        }
         if (windowManager != null && contentViewP != null) windowManager.removeViewImmediate(contentViewP);
         windowManager = null;
         contentViewP = null;
@@ -375,7 +384,9 @@ public class NotificationUtils {
             switch (msg.what) {
                 case 0:
                     // Guard so a close message arriving after closeWindowManager is a no-op.
-                    if (windowManager != null) closeWindowManager();
+                    synchronized (NotificationUtils.class) {
+                        if (windowManager != null && proTime > 3000) closeWindowManager();
+                    }
                     break;
             }
         }
@@ -386,12 +397,20 @@ public class NotificationUtils {
      * about 3 s after the last reset of proTime.
      */
     public static class MyThread implements Runnable {//定时关闭
+        private final int gen = countdownGen;
+
         @Override
         public void run() {
             while (true) {
                 try {
-                    proTime = proTime + 1000;
-                    if (proTime > 3000) {
+                    int t;
+                    synchronized (NotificationUtils.class) {
+                        if (gen != countdownGen) break;
+                        proTime = proTime + 1000;
+                        t = proTime;
+                        if (t > 3000) isThreadStop = true;
+                    }
+                    if (t > 3000) {
                         handler.sendEmptyMessage(0); //定数销毁进程
                         break;
                     } else {
@@ -426,6 +445,12 @@ public class NotificationUtils {
             mMediaPlayer.setDataSource(context, notification);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             mMediaPlayer.setLooping(false);
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             // prepare() is synchronous; both callers shown here invoke playRing from a worker
             // thread.
             mMediaPlayer.prepare();
