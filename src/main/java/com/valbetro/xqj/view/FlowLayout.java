@@ -44,7 +44,7 @@ public class FlowLayout extends ViewGroup {
         // compute also stores each child's frame as its tag. onLayout reads those tags, so it
         // depends on this measure pass, and any other tag on a child is overwritten.
         Map<String, Integer> map = compute(sizeWidth - getPaddingRight());
-        // In UNSPECIFIED mode neither branch matches, so that dimension stays 0.
+        // In UNSPECIFIED mode the width stays 0, and the height is the children's total height.
         if (modeWidth == MeasureSpec.EXACTLY) {
             selfWidth = sizeWidth;
         } else if (modeWidth == MeasureSpec.AT_MOST) {
@@ -52,7 +52,7 @@ public class FlowLayout extends ViewGroup {
         }
         if (modeHeight == MeasureSpec.EXACTLY) {
             selfHeight = sizeHeight;
-        } else if (modeHeight == MeasureSpec.AT_MOST) {
+        } else {
             selfHeight = map.get("allChildHeight");
 
         }
@@ -84,14 +84,14 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
             int childWidth = childViewWidth + layoutParams.leftMargin + layoutParams.rightMargin;
             int childHeight = childViewHeight + layoutParams.topMargin + layoutParams.bottomMargin;
-            lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             if (nextLeft + childWidth > sizeWidth) {
                 //换行了
-                nextLeft = getPaddingLeft() + getPaddingRight();
+                nextLeft = getPaddingLeft();
                 nextTop += lineMaxHeight;
                 lineMaxHeight = childHeight;
                 isMaxWidth = false;
             }
+            lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             nextLeft += childWidth;
             // The slot ends at nextLeft and margins are trimmed from each side. Example: nextLeft
             // 10, width 100, margins 5 and 5 give childWidth 110, nextLeft 120, left 15, right
