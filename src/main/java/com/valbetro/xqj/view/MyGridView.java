@@ -14,6 +14,8 @@ public class MyGridView extends GridView {
 
     private OnTouchInvalidPositionListener onTouchInvalidPositionListener;
 
+    private boolean touchDownOnEmptySpace;
+
     public interface OnTouchInvalidPositionListener {
         /**
          * @param motionEvent the action of the touch (MotionEvent.ACTION_UP for a tap)
@@ -50,12 +52,15 @@ public class MyGridView extends GridView {
         if (onTouchInvalidPositionListener == null || !isEnabled()) {
             return super.onTouchEvent(event);
         }
-        int position = pointToPosition((int) event.getX(), (int) event.getY());
-        if (position != INVALID_POSITION) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            int position = pointToPosition((int) event.getX(), (int) event.getY());
+            touchDownOnEmptySpace = position == INVALID_POSITION;
+        }
+        if (!touchDownOnEmptySpace) {
             return super.onTouchEvent(event);
         }
         // Empty space: keep the gesture (so the UP arrives here) and report the tap on UP.
-        int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP) {
             return onTouchInvalidPositionListener.onTouchInvalidPosition(action);
         }
