@@ -48,6 +48,7 @@ public class StepViews extends View {
 
     public StepViews(Context context) {
         super(context);
+        init(context);
     }
 
     public StepViews(Context context, AttributeSet attrs) {
@@ -94,7 +95,7 @@ public class StepViews extends View {
         if (stepBeanList != null) {
             this.stepBeanList = stepBeanList;
         }
-        // itemWidth comes from the measured width, so this needs to run after onMeasure. An empty
+        // itemWidth comes from the measured width and is computed again in onMeasure. An empty
         // list keeps the previous itemWidth and avoids dividing by zero; a null list keeps the
         // current list.
         if (this.stepBeanList.size() > 0) {
@@ -112,6 +113,10 @@ public class StepViews extends View {
         //记录测量后的宽和高
         mCurrViewWidth = getMeasuredWidth();
         mCurrViewHeight = getMeasuredHeight();
+        if (this.stepBeanList.size() > 0) {
+            itemWidth = mCurrViewWidth / this.stepBeanList.size();//每个item的宽度
+            roundX = itemWidth / 2 - bigRoundSize / 2;//圆心X坐标
+        }
     }
 
     @Override
