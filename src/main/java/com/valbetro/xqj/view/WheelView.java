@@ -354,8 +354,9 @@ public class WheelView extends View {
                     isDragging = true;
                 }
                 if (isDragging) {
-                    scrollByPixels((int) (lastY - y));
-                    lastY = y;
+                    int dy = (int) (lastY - y);
+                    scrollByPixels(dy);
+                    lastY -= dy;
                 }
                 return true;
             }
