@@ -63,7 +63,12 @@ class H264Encoder {
             codec.release();
             throw new IOException("H.264 encoder configure failed: " + e.getMessage(), e);
         }
-        out = new FileOutputStream(path);
+        try {
+            out = new FileOutputStream(path);
+        } catch (IOException | RuntimeException e) {
+            codec.release();
+            throw e;
+        }
     }
 
     /**
