@@ -48,6 +48,18 @@ public class PeerConnection {
 
         void onIceCandidate(IceCandidate candidate);
 
+        void onIceConnectionReceivingChange(boolean receiving);
+
+        void onIceCandidatesRemoved(IceCandidate[] candidates);
+
+        void onAddStream(MediaStream stream);
+
+        void onRemoveStream(MediaStream stream);
+
+        void onDataChannel(DataChannel dataChannel);
+
+        void onRenegotiationNeeded();
+
         default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
         }
     }

@@ -40,6 +40,14 @@ public class PeerConnectionFactory {
         private Builder() {
         }
 
+        public Builder setVideoEncoderFactory(VideoEncoderFactory videoEncoderFactory) {
+            return this;
+        }
+
+        public Builder setVideoDecoderFactory(VideoDecoderFactory videoDecoderFactory) {
+            return this;
+        }
+
         public PeerConnectionFactory createPeerConnectionFactory() {
             if (!initialized || ContextUtils.getApplicationContext() == null) {
                 throw new IllegalStateException("PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");

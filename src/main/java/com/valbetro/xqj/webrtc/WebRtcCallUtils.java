@@ -18,6 +18,9 @@ import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.CameraVideoCapturer;
+import org.webrtc.DataChannel;
+import org.webrtc.DefaultVideoDecoderFactory;
+import org.webrtc.DefaultVideoEncoderFactory;
 import org.webrtc.EglBase;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaConstraints;
@@ -363,6 +366,36 @@ public class WebRtcCallUtils {
         }
 
         @Override
+        public void onIceConnectionReceivingChange(boolean receiving) {
+            System.out.println("=====" + TAG + "===onIceConnectionReceivingChange===" + receiving);
+        }
+
+        @Override
+        public void onIceCandidatesRemoved(IceCandidate[] iceCandidates) {
+            System.out.println("=====" + TAG + "===onIceCandidatesRemoved===");
+        }
+
+        @Override
+        public void onAddStream(MediaStream mediaStream) {
+            System.out.println("=====" + TAG + "===onAddStream===");
+        }
+
+        @Override
+        public void onRemoveStream(MediaStream mediaStream) {
+            System.out.println("=====" + TAG + "===onRemoveStream===");
+        }
+
+        @Override
+        public void onDataChannel(DataChannel dataChannel) {
+            System.out.println("=====" + TAG + "===onDataChannel===");
+        }
+
+        @Override
+        public void onRenegotiationNeeded() {
+            System.out.println("=====" + TAG + "===onRenegotiationNeeded===");
+        }
+
+        @Override
         public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
             MediaStreamTrack track = receiver.track();
             System.out.println("=====" + TAG + "===onAddTrack===" + track.kind());
@@ -379,7 +412,10 @@ public class WebRtcCallUtils {
             PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions
                     .builder(context.getApplicationContext())
                     .createInitializationOptions());
-            peerConnectionFactory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+            peerConnectionFactory = PeerConnectionFactory.builder()
+                    .setVideoEncoderFactory(new DefaultVideoEncoderFactory(null, true, true))
+                    .setVideoDecoderFactory(new DefaultVideoDecoderFactory(null))
+                    .createPeerConnectionFactory();
         }
         return peerConnectionFactory;
     }
