@@ -215,6 +215,8 @@ public class AuthenActivity extends AppCompatActivity implements View.OnClickLis
             switch (msg.what){
                 case 0:
                     Toast.makeText(AuthenActivity.this,msg.obj+"",Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum--;
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
