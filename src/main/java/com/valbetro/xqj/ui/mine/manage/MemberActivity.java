@@ -412,6 +412,8 @@ public class MemberActivity extends AppCompatActivity implements View.OnClickLis
                 case 0:
                     loading.setVisibility(View.GONE);
                     Toast.makeText(MemberActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum = pageNum - 1;
                     listv.onRefreshComplete();
                     break;
                 // Rows arrived. The empty view follows the list size, then message 2 sets the
