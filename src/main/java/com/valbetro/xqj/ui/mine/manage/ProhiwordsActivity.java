@@ -210,6 +210,8 @@ public class ProhiwordsActivity extends AppCompatActivity implements View.OnClic
             switch (msg.what){
                 case 0:
                     Toast.makeText(ProhiwordsActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum--;
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
