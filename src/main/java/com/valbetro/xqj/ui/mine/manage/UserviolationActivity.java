@@ -76,6 +76,8 @@ public class UserviolationActivity extends AppCompatActivity implements View.OnC
             switch (msg.what){
                 case 0:
                     Toast.makeText(UserviolationActivity.this,""+msg.obj,Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum = pageNum - 1;
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
