@@ -580,6 +580,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
                             }
                             handler.sendEmptyMessage(1);
                         } else {
+                            if (pageNum > 1) pageNum--;
                             Message message = new Message();
                             message.what = 0;
                             message.obj = jsonObject.getString("msg");
@@ -589,6 +590,7 @@ public class CustoChatActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onFail(Object tag, String error) {
+                        if (pageNum > 1) pageNum--;
                         Message message = new Message();
                         message.what = 0;
                         message.obj = "请求失败，请稍后再试！";
