@@ -42,6 +42,7 @@ public class ChatrecordActivity extends AppCompatActivity implements View.OnClic
     ChatReAdapter adapter;
     ProgressBar loading;
     Boolean isloading = true;
+    int requestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,11 +137,15 @@ public class ChatrecordActivity extends AppCompatActivity implements View.OnClic
         if(StringUtils.isNOtNullOrEmpty(friendidStr))
             param = param +"&friendId="+friendidStr;
         String URL = "http://api.example:9803/camel/business/customer/listSingleChat"+param;
+        final int seq = ++requestSeq;
         OkhttpUtils.getInstance(this).Get(URL, new HttpCallBack<String>() {
             @Override
             public void onSuccess(Object troken, String result) {
                 LogUtils.e("========AuthenListURL=list===="+result);
                 JSONObject jsonObject1 = JSONObject.parseObject(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 isloading = false;
                 if (jsonObject1.containsKey("code") && jsonObject1.getString("code").equals("200")) {
                     beanList.addAll(jsonObject1.getJSONArray("rows"));
