@@ -286,6 +286,9 @@ public class CustoActivity extends AppCompatActivity implements View.OnClickList
                 LogUtils.e("========AuthenListURL=list====" + response);
 
                 JSONObject json = JSONObject.parseObject(response);
+                if (!imId.equals(imid)) {
+                    return;
+                }
                 isloading = false;
                 if (json.containsKey("code") && json.getString("code").equals("200")) {
                     // Appends to the current rows. Callers clear beanList when restarting at page
