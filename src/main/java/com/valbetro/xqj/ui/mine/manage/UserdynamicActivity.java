@@ -174,6 +174,9 @@ public class UserdynamicActivity extends AppCompatActivity implements View.OnCli
             switch (msg.what) {
                 case 0:
                     Toast.makeText(UserdynamicActivity.this, "" + msg.obj, Toast.LENGTH_SHORT).show();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     listv.onRefreshComplete();
                     loading.setVisibility(View.GONE);
                     break;
