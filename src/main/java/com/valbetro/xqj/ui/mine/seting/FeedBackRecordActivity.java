@@ -75,6 +75,8 @@ public class FeedBackRecordActivity extends AppCompatActivity implements View.On
                     break;
                 case 0:
                     Toast.makeText(FeedBackRecordActivity.this,msg.obj+"",Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum = pageNum-1;
                     listv.onRefreshComplete();
                    loading.setVisibility(View.GONE);
                     break;
