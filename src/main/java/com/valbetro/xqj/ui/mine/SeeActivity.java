@@ -102,6 +102,8 @@ public class SeeActivity extends AppCompatActivity {
             switch (msg.what){
                 case 0:
                     Toast.makeText(SeeActivity.this, ""+msg.obj, Toast.LENGTH_SHORT).show();
+                    if(pageNum>1)
+                        pageNum--;
                     listv.onRefreshComplete();
                     break;
                 case 1:
