@@ -3,6 +3,7 @@ package com.valbetro.xqj.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,8 +14,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.ui.mine.manage.AuthenActivity;
+import com.valbetro.xqj.ui.mine.manage.ManageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -101,5 +104,24 @@ public class AuthenTest extends ManageBase {
         waitFor("the failed list", () -> rows(a, R.id.authen_listv) > 0);
         tapRow(a, R.id.authen_listv, 0);
         assertEquals(reason, ((TextView) dialog().findViewById(R.id.cont)).getText().toString());
+    }
+
+    @Test
+    public void aTabTappedWhileTheListLoadsShowsOnlyThatTab() {
+        pending(member("待认证丙"));
+        manager("管理员己");
+        Activity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        AuthenActivity a;
+        synchronized (Store.LOCK) { // the stand-in answers once the tab is tapped
+            manage.findViewById(R.id.mange_authen).performClick();
+            a = next(manage, AuthenActivity.class);
+            a.findViewById(R.id.authen_succ).performClick();
+        }
+        loaded(a, R.id.authen_loading);
+        long t = System.currentTimeMillis();
+        waitFor("both replies", () -> System.currentTimeMillis() - t > 500);
+        for (int i = 0; i < rows(a, R.id.authen_listv); i++) {
+            assertEquals("通过", CustoTest.text(rowView(a, R.id.authen_listv, i), R.id.authen_status));
+        }
     }
 }
