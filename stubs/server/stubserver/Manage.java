@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -259,10 +260,13 @@ public final class Manage {
                 o.put("num", 0);
                 return o;
             });
+            by.remove(other);
+            by.put(other, row); // kept in the order of each member's last message
             row.put("time", c.getString("createTime"));
             if (same(c.get("friendId"), acct) && !c.getBooleanValue("hasRead")) row.put("num", row.getIntValue("num") + 1);
         }
         List<JSONObject> out = new ArrayList<>(by.values());
+        Collections.reverse(out); // so that of two within one second, the later comes first
         out.sort(Comparator.comparing((JSONObject x) -> x.getString("time")).reversed());
         return rows(r, out);
     }

@@ -5,18 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.valbetro.xqj.H264;
+import com.valbetro.xqj.Permission;
 import com.valbetro.xqj.R;
 import com.valbetro.xqj.ui.mine.manage.CustoActivity;
 import com.valbetro.xqj.ui.mine.manage.CustoChatActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -96,6 +108,34 @@ public class CustoTest extends ManageBase {
         waitFor("the system account", () -> "系统消息".equals(account.getText().toString()));
         loaded(a, R.id.custo_loading);
         assertEquals("通知会员", text(rowView(a, R.id.custo_listv, 0), R.id.custo_name));
+    }
+
+    @Test
+    public void aPickedVideoThatIsNotMp4IsSent() throws Exception {
+        JSONObject m = member("发视频会员");
+        said(m.getLong("id"), Store.customerId, 0, "视频收到了吗");
+        manager("管理员寅");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.permission_CAMERA_ALBUM());
+        CustoActivity a = fromTile(R.id.mange_custo, CustoActivity.class, R.id.custo_loading);
+        tapRow(a, R.id.custo_listv, 0);
+        CustoChatActivity chat = next(a, CustoChatActivity.class);
+        loaded(chat, R.id.chatc_loading);
+        chat.findViewById(R.id.chatc_add).performClick();
+        chat.findViewById(R.id.chatc_photo).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        File clip = H264.mp4(RuntimeEnvironment.getApplication().getCacheDir(), "clip.3gp", 75);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        LocalMedia video = new LocalMedia(); // the picker compresses no video
+        video.setPath(clip.getPath());
+        video.setRealPath(clip.getPath());
+        video.setMimeType("video/3gpp");
+        ShadowToast.reset();
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(video))));
+        waitFor("the send", () -> toast() != null);
+        assertEquals("发送成功", toast());
+        synchronized (Store.LOCK) {
+            assertNotNull(Store.find(Store.chats, c -> Store.same(c.get("imId"), Store.customerId) && Store.same(c.get("friendId"), m.get("id")) && c.getIntValue("type") == 4));
+        }
     }
 
     static View popup(Activity a) {
