@@ -79,9 +79,9 @@ public class LocalMediaAdapter extends BaseAdapter {
         {
             System.out.println("===mapBean==真实地址===="+mapBean.getRealPath());
             System.out.println("===mapBean==压缩地址="+mapBean.getCompressPath());
-            // Only "video/mp4" takes the video path; every other type is handled as an image. The
+            // Any "video/" type takes the video path; every other type is handled as an image. The
             // mime type must be non-null.
-            if(mapBean.getMimeType().equals("video/mp4")) {
+            if(mapBean.getMimeType().startsWith("video/")) {
                 File file = new File(mapBean.getRealPath());
                 System.out.println("========file.getAbsolutePath()======="+file.getAbsolutePath());
                 // The thumbnail is decoded synchronously while binding. It is then center-cropped
