@@ -71,6 +71,9 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(LocationUtils.class, "locationManager", null);
         ReflectionHelpers.setStaticField(LocationUtils.class, "isLoading", false);
         ReflectionHelpers.setStaticField(LocationUtils.class, "isLocationSuccess", false);
+        // and no permission overlay of the last test's screens
+        Permission.windowManager = null;
+        Permission.contentViewP = null;
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
             @Override public void onActivityStarted(Activity a) {}

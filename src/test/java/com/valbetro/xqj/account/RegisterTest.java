@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
@@ -146,6 +147,23 @@ public class RegisterTest extends AppTest {
         tap(reg, R.id.register_getcode); // a refused request may be asked again
         toast("该手机号已注册");
         assertTrue(((TextView) reg.findViewById(R.id.register_getcode)).getText().toString().contains("验证码"));
+    }
+
+    @Test
+    public void avatarWithTheCameraRefused() throws Exception {
+        RegisterActivity reg = openRegister();
+        String[] asked = {android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        tap(reg, R.id.register_avatar);
+        assertArrayEquals(asked, shadowOf(reg).getLastRequestedPermission().requestedPermissions);
+        // the user allows some photos and refuses the camera: no picker (it offers the camera), the settings prompt instead
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[2]);
+        reg.onRequestPermissionsResult(53, asked, new int[]{-1, -1, 0});
+        waitFor("the settings prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("应用权限申请已被拒绝"));
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(reg).getNextStartedActivityForResult()) != null; )
+            assertNotEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, r.requestCode);
     }
 
     @Test
