@@ -41,6 +41,13 @@ public class MineActivityTest extends AppTest {
         nick.findViewById(R.id.confirm).performClick();
         waitFor("the nickname saved", () -> "阿明".equals(Mine.stored(me, "nickname")));
         waitFor("the nickname shown", () -> "阿明".equals(((TextView) mine.findViewById(R.id.mine_nickname)).getText().toString()));
+        // a name past 12 characters is refused, and the app keeps the saved one
+        mine.findViewById(R.id.mine_nickname).performClick();
+        Dialog tooLong = ShadowDialog.getLatestDialog();
+        ((EditText) tooLong.findViewById(R.id.edit)).setText("一二三四五六七八九十一二三");
+        tooLong.findViewById(R.id.confirm).performClick();
+        waitFor("the refusal", () -> "修改失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("阿明", MyApplication.getMember().getNickname());
 
         mine.findViewById(R.id.mine_tag).performClick();
         Dialog tag = ShadowDialog.getLatestDialog();
