@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.MainActivity;
 import com.valbetro.xqj.MyApplication;
@@ -27,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Files;
 import stubserver.Store;
@@ -131,5 +136,27 @@ public class DynamicSendTest extends AppTest {
         assertEquals("", row.getString("location"));
         String url = row.getJSONArray("file").getString(0);
         assertTrue(url, url.endsWith(".m3u8") && Store.files.containsKey(Files.nameOf(url)));
+    }
+
+    @Test
+    public void aVideoOtherThanMp4IsPostedAsAVideo() throws Exception {
+        Member me = Dyn.viewer("发MOV的人", null, null);
+        shadowOf((Application) MyApplication.getContext()).grantPermissions(Permission.permission_CAMERA_ALBUM());
+        DynamicSendActivity send = Robolectric.buildActivity(DynamicSendActivity.class).setup().get();
+        GridView grid = send.findViewById(R.id.send_grid);
+        grid.performItemClick(null, 0, 0);
+        LocalMedia mov = Dyn.media(Dyn.mp4("mov.mp4", 2));
+        mov.setMimeType("video/quicktime");
+        ShadowActivity.IntentForResult req = shadowOf(send).getNextStartedActivityForResult();
+        shadowOf(send).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(mov))));
+        waitFor("the video", () -> grid.getAdapter().getCount() == 1);
+        send.findViewById(R.id.send_ok).performClick();
+        waitFor("published", () -> send.isFinishing());
+        JSONObject row;
+        synchronized (Store.LOCK) {
+            row = Store.find(Store.dynamics, d -> Store.same(d.get("memberid"), me.getId()));
+        }
+        assertEquals("VEDIO", row.getString("fileType"));
+        assertTrue(row.getJSONArray("file").getString(0).endsWith(".m3u8"));
     }
 }
