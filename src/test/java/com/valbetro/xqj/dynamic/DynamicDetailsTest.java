@@ -117,6 +117,10 @@ public class DynamicDetailsTest extends AppTest {
         ((EditText) a.findViewById(R.id.dynamic_edit)).setText("  ");
         a.findViewById(R.id.dynamic_send).performClick();
         assertEquals("你还没有输入评论内容哦...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // a filtered word: the stand-in refuses and says why
+        ((EditText) a.findViewById(R.id.dynamic_edit)).setText("一起去赌博");
+        a.findViewById(R.id.dynamic_send).performClick();
+        waitFor("the refusal", () -> "评论包含违规词汇：赌博".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         Dyn.row(a, a.findViewById(R.id.dynamic_listv), 0).findViewById(R.id.review_lin).performLongClick();
         waitFor("idle", () -> true);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
@@ -148,6 +152,20 @@ public class DynamicDetailsTest extends AppTest {
         waitFor("the video", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.performItemClick(null, 0, 0);
         plays(next(details, VideoPlayActivity.class));
+    }
+
+    @Test
+    public void aDeletedPostOpensAndTapsDoNothing() {
+        JSONObject author = Dyn.member("删帖人");
+        JSONObject post = Dyn.post(author, "马上删掉", null, null);
+        Dyn.viewer("来晚的人", null, null);
+        synchronized (Store.LOCK) { post.put("status", 0); }
+        DynamicDetailsActivity a = open(post, author);
+        waitFor("the refusal", () -> "动态已删除".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.dynamic_like).performClick();
+        a.findViewById(R.id.dynamic_avatar).performClick();
+        assertEquals("0", text(a, R.id.dynamic_likenum));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
 
     /** Opened from a feed row, with the extras the feed's adapter passes. */
