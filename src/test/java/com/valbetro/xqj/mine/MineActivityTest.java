@@ -55,6 +55,11 @@ public class MineActivityTest extends AppTest {
         tag.findViewById(R.id.confirm).performClick();
         waitFor("the tag saved", () -> "想恋爱".equals(Mine.stored(me, "tag")));
         waitFor("the tag shown", () -> "想恋爱".equals(((TextView) mine.findViewById(R.id.mine_tag_text)).getText().toString()));
+        // confirmed untouched, the dialog sends the tag it shows (the stand-in's copy is cleared to see the edit arrive)
+        synchronized (Store.LOCK) { Store.member(me.getId()).put("tag", ""); }
+        mine.findViewById(R.id.mine_tag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor("the shown tag saved", () -> "想恋爱".equals(Mine.stored(me, "tag")));
 
         TabLayout tabs = mine.findViewById(R.id.mine_tab);
         assertEquals(2, tabs.getTabCount());
