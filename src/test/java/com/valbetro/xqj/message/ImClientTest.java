@@ -50,6 +50,26 @@ public class ImClientTest extends ImTest {
     }
 
     @Test
+    public void aPushTheAppNeedNotAnswerKeepsTheConnection() {
+        Member m = Chats.member("拉黑");
+        Member other = Chats.member("对方");
+        Chats.signIn(m);
+        waitFor("the request for kept messages", () -> count(m, 8000) >= 1);
+        Channel first = NettyIMClient.channel;
+        waitFor("a quiet 5 s", () -> System.currentTimeMillis() - NettyIMClient.Time_send > 5500);
+
+        // the other member blocks this one: the server tells the app, which has nothing to answer
+        Chats.postJson("http://api.example:9803/camel/business/shield/add", new JSONObject().fluentPut("memberId", other.getId()).fluentPut("memberIds", m.getId()));
+        waitFor("the block notice", () -> NettyIMClient.Time_receive - NettyIMClient.Time_send > 5000);
+
+        // 30 s idle: the app sends its PING on the same connection, and does not log in again
+        first.pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
+        waitFor("the PING or a new login", () -> count(m, 9999) == 1 || count(m, 9001) >= 2);
+        assertEquals(1, count(m, 9001));
+        assertSame(first, NettyIMClient.channel);
+    }
+
+    @Test
     public void aSealedAccountIsForcedOut() {
         Member m = Chats.member("封封");
         MainActivity main = Chats.signIn(m);
