@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.NettyIMClient;
+import com.valbetro.xqj.nettyim.config.IMCommand;
+import com.valbetro.xqj.nettyim.handler.MessageCallBack;
+import com.valbetro.xqj.nettyim.handler.MessageData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.*;
@@ -67,6 +70,30 @@ public class ImClientTest extends ImTest {
         waitFor("the PING or a new login", () -> count(m, 9999) == 1 || count(m, 9001) >= 2);
         assertEquals(1, count(m, 9001));
         assertSame(first, NettyIMClient.channel);
+    }
+
+    @Test
+    public void eachSendHearsItsOwnResult() {
+        Member m = Chats.member("回执");
+        Chats.signIn(m);
+        int[] heard = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            MessageData ping = new MessageData();
+            ping.setCommand(IMCommand.PING.getCommand());
+            NettyIMClient.send(ping, new MessageCallBack() {
+                @Override
+                public void onSuccess() {
+                    heard[n]++;
+                }
+
+                @Override
+                public void onFail() {
+                }
+            });
+        }
+        waitFor("both written", () -> heard[0] + heard[1] == 2);
+        assertArrayEquals(new int[]{1, 1}, heard);
     }
 
     @Test
