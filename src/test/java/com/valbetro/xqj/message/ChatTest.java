@@ -10,6 +10,7 @@ import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.ui.message.ChatActivity;
 import com.valbetro.xqj.utils.notification.NotificationUtils;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import java.util.*;
 import stubserver.*;
 
@@ -43,5 +44,27 @@ public class ChatTest extends ImTest {
         main.findViewById(R.id.navigation_message).performClick();
         waitFor("the conversation list", () -> texts(main).contains("安安") && texts(main).contains("周末一起喝茶吗"));
         show(main);
+    }
+
+    @Test
+    public void aChatOpenedAndClosedOverAnotherLeavesItsPeer() {
+        Member b = Chats.member("北北");
+        Member c = Chats.member("丙丙");
+        Member a = Chats.member("安安");
+        Chats.signIn(a);
+        ChatActivity chat = Chats.chat(b);
+        ActivityController<?> first = Chats.opened.get(Chats.opened.size() - 1);
+        first.pause();
+        Chats.chat(c);
+        Chats.opened.remove(Chats.opened.size() - 1).pause().stop().destroy();
+        first.resume();
+        ((EditText) chat.findViewById(R.id.chat_edit)).setText("刚才有事");
+        chat.findViewById(R.id.chat_send).performClick();
+        waitFor("the message to 北北", () -> {
+            synchronized (Store.LOCK) {
+                return Store.find(Store.chats, r -> Store.same(r.get("imId"), a.getId()) && Store.same(r.get("friendId"), b.getId())
+                        && "刚才有事".equals(r.getString("content"))) != null;
+            }
+        });
     }
 }
