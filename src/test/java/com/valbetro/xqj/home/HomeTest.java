@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.valbetro.xqj.home.People.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -74,6 +75,25 @@ public class HomeTest extends AppTest {
         PersonActivity person = next(main, PersonActivity.class);
         waitFor("the profile", () -> texts(person).contains("离异-未生育"));
         assertEquals("" + older.getLong("id"), person.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aBlockedMemberLeavesTheGrid() {
+        String city = "拉黑城" + System.nanoTime() % 100000;
+        JSONObject me = member("拉黑男", "0", 1990, city, false);
+        JSONObject her = member("小蓝", "1", 1996, city, false);
+        member("小紫", "1", 1997, city, false);
+        MainActivity main = MainTest.open(me);
+        GridView grid = main.findViewById(R.id.home_listv);
+        ((TabLayout) main.findViewById(R.id.home_tab)).getTabAt(1).view.performClick();
+        waitFor("the same-city grid", () -> grid.getAdapter().getCount() == 2);
+        int at = ((JSONObject) grid.getAdapter().getItem(0)).getString("nickname").equals("小蓝") ? 0 : 1;
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+        android.content.Intent person = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(person, 101, new android.content.Intent().putExtra("memberid", "" + her.getLong("id")));
+        waitFor("the grid", () -> true);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertFalse(anyRow(grid, "小蓝"));
     }
 
     @Test
