@@ -296,6 +296,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                             rippleDialog.show();
                             wavDura = 0;
                             audio.startRecordAudio(ChatActivity.this);
+                        } else if (event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+                            rippleDialog.dismiss();
+                            audio.stopRecordAudio();
                         } else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                             rippleDialog.dismiss();
                             audio.stopRecordAudio();
