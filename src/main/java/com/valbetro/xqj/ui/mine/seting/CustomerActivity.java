@@ -194,6 +194,9 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                             rippleDialog.show();
                             wavDura = 0;
                             audioRecordUtils.startRecordAudio(CustomerActivity.this);
+                        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                            rippleDialog.dismiss();
+                            audioRecordUtils.stopRecordAudio();
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             rippleDialog.dismiss();
                             audioRecordUtils.stopRecordAudio();
