@@ -158,9 +158,9 @@ public class ReportMAdapter extends BaseAdapter {
                                     public void onPositiveClick(String reply, String status) {
                                         Integer tag = Integer.parseInt(holder.status.getTag().toString());
                                         System.out.println("====tag====" + tag);
-                                        beanList.getJSONObject(tag).put("status", Integer.parseInt(status));
-                                        beanList.getJSONObject(tag).put("recover", reply);
-                                        beanList.getJSONObject(tag).put("updateTime", DateUtils.getDateToString());
+                                        mapBean.put("status", Integer.parseInt(status));
+                                        mapBean.put("recover", reply);
+                                        mapBean.put("updateTime", DateUtils.getDateToString());
                                         handler.sendEmptyMessage(0);
                                     }
                                 }).show();
