@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.*;
@@ -87,6 +88,12 @@ public class ChatMediaTest extends ImTest {
         JSONObject note = sent(a, 3).get(0);
         assertEquals("1", note.getString("exist"));
         assertTrue(Store.files.get(Files.nameOf(note.getString("content"))).length > 16000 * 2);
+
+        // tapping the voice note plays it and animates its icon
+        View noteRow = ChatRulesTest.row(chat, Chats.items(chat.findViewById(R.id.chat_listv), ChatRecordsVo.class).get(0));
+        noteRow.findViewById(R.id.chat_lin).performClick();
+        ImageView icon = noteRow.findViewById(R.id.chat_avimg);
+        waitFor("the voice note playing", () -> ((AnimationDrawable) icon.getDrawable()).isRunning());
 
         // a photo from the album, then a 3 s video
         chat.findViewById(R.id.chat_add).performClick();
