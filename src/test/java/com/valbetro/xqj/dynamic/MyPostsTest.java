@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,5 +66,35 @@ public class MyPostsTest extends AppTest {
         Dyn.row(a, list, 0).findViewById(R.id.dynameic_item_lin).performClick();
         DynamicDetailsActivity details = next(a, DynamicDetailsActivity.class);
         waitFor("the post", () -> texts(details).contains("第二条") && texts(details).contains("1"));
+    }
+
+    @Test
+    public void secondDeleteConfirmedAfterTheFirstRemovesItsOwnPost() {
+        Member me = Dyn.viewer("删两条", null, null);
+        JSONObject self;
+        synchronized (Store.LOCK) {
+            self = Store.member(me.getId());
+        }
+        Dyn.post(self, "留下的", null, null);
+        Dyn.post(self, "删甲", null, null);
+        Dyn.post(self, "删乙", null, null);
+        DynamicActivity a = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        waitFor("my posts", () -> texts(a).contains("删乙"));
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.dynamic_listv)).getRefreshableView();
+
+        // the second row's confirm is opened before the first row's delete comes back
+        String first = content(Dyn.row(a, list, 0)), second = content(Dyn.row(a, list, 1));
+        Dyn.row(a, list, 0).findViewById(R.id.dynameic_item_deteles).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Dyn.row(a, list, 1).findViewById(R.id.dynameic_item_deteles).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        waitFor("the first deleted", () -> !texts(a).contains(first));
+        confirm.findViewById(R.id.confirm).performClick();
+        waitFor("the second deleted", () -> !texts(a).contains(second));
+        assertEquals(1, texts(a).stream().filter(t -> t.equals("留下的") || t.equals("删甲") || t.equals("删乙")).count());
+    }
+
+    static String content(View row) {
+        return ((TextView) row.findViewById(R.id.dynameic_item_content)).getText().toString();
     }
 }
