@@ -92,8 +92,8 @@ public class DynamicMreAdapter extends BaseAdapter {
                 vh.text.setText("");
             }
             vh.time.setText("时间：" + mapBean.getString("createTime"));
-            // The position is kept in the tag so that the confirm callback reads the position this
-            // view was last bound to, not one captured earlier.
+            // The confirm callback changes the captured entry, not whatever row this tag names
+            // when the dialog returns.
             vh.follow.setTag(position);
             ViewHolder finalHolder = vh;
             vh.follow.setOnClickListener(new View.OnClickListener() {
@@ -104,17 +104,12 @@ public class DynamicMreAdapter extends BaseAdapter {
                     mainDialog.setOnClickBottomListener(new DynamicDialog.OnClickBottomListener() {
                         @Override
                         public void onPositiveClick(String remark, String status) {
-                            // The tag holds an Integer set in getView, so toString and parse
-                            // return the same number. For example, tag 3 gives pos 3.
-                            Integer pos = Integer.parseInt(finalHolder.follow.getTag().toString());
                             // Status "0" drops the row from the list. Any other status is written
                             // into the row's "status" field in place.
                             if (status.equals("0")) {
-                                // Removal by object takes out the first element equal to it, not
-                                // necessarily the one at pos.
-                                beanList.remove(beanList.getJSONObject(pos));
+                                beanList.remove(mapBean);
                             } else {
-                                beanList.getJSONObject(pos).put("status", status);
+                                mapBean.put("status", status);
                             }
                             // The refresh goes through the handler (what 1) instead of calling
                             // notifyDataSetChanged directly.
