@@ -153,8 +153,8 @@ public class DynamicMAdapter extends BaseAdapter {
 
             // The count is read from lowercase "reviewnum".
             holder.reviewText.setText(mapBean.getString("reviewnum"));
-            // The dialog callback reads the position from this tag when it confirms, so it uses
-            // whatever position the row is bound to at that moment.
+            // The dialog callback changes the captured entry, not whatever row this tag names
+            // when it confirms.
             holder.follow.setTag(position);
             final ViewHolder finalHolder = holder;
             holder.follow.setOnClickListener(new View.OnClickListener() {
@@ -164,13 +164,12 @@ public class DynamicMAdapter extends BaseAdapter {
                             .setOnClickBottomListener(new DynamicDialog.OnClickBottomListener() {
                                 @Override
                                 public void onPositiveClick(String remark, String status) {
-                                    Integer postion = Integer.parseInt(finalHolder.follow.getTag().toString());
                                     // Status "0" removes the entry from the list. Any other status
                                     // is written back into the entry.
                                     if (status.equals("0")) {
-                                        beanList.remove(beanList.getJSONObject(postion));
+                                        beanList.remove(mapBean);
                                     } else {
-                                        beanList.getJSONObject(postion).put("status", status);
+                                        mapBean.put("status", status);
                                     }
 
                                     // The redraw goes through the handler as message 1.
