@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.valbetro.xqj.MyApplication;
 import com.valbetro.xqj.R;
@@ -153,9 +154,10 @@ public class DynamicDetailsAdapter extends BaseAdapter {
             });
 
             if (MyApplication.getMember().getIsManage()){
-                // The check button's tag is refreshed on each bind. The dialog callback reads it
-                // later to find the row to change.
+                // The dialog callback changes the entry captured here, not whatever row the check
+                // button's tag names when it returns.
                 viewHolder.check.setTag(position);
+                final JSONObject entry = beanList.getJSONObject(position);
                 viewHolder.check.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -163,15 +165,12 @@ public class DynamicDetailsAdapter extends BaseAdapter {
                         dynamicDialog.setOnClickBottomListener(new DynamicDialog.OnClickBottomListener() {
                             @Override
                             public void onPositiveClick(String remark,String status) {
-                                Integer index = Integer.parseInt(finalHolder.check.getTag().toString());
                                 // Status "0" removes the review from the list. Any other status is
                                 // stored on the item as a string.
                                 if (status.equals("0")){
-                                    // This removes by element, so the first JSONObject equal to
-                                    // the one at index is dropped.
-                                    beanList.remove(beanList.getJSONObject(index));
+                                    beanList.remove(entry);
                                 }else {
-                                    beanList.getJSONObject(index).put("status",status);
+                                    entry.put("status",status);
                                 }
                                 // The list is refreshed through the handler so the redraw is
                                 // queued on the adapter's thread.
