@@ -118,7 +118,7 @@ public class DynamicFragAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final JSONObject mapBean = (JSONObject) beanList.getJSONObject(position);
+        final JSONObject mapBean = beanList.getJSONObject(position);
         /**
          * 如果当前条目是广告，将广告的View对象取出，放入fra中显示
          */

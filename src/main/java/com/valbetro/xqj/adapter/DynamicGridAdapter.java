@@ -67,7 +67,7 @@ public class DynamicGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-       final String filename = (String) beanList.getString(position);
+       final String filename = beanList.getString(position);
         // A null entry leaves a recycled cell showing its previous image.
         if(filename!=null){
             String ext = StringUtils.getFileSuffix(filename); // 文件名的后缀

@@ -92,7 +92,7 @@ public class DynamicMAdapter extends BaseAdapter {
         }
 
         // A null entry leaves a recycled row showing its previous content.
-        final JSONObject mapBean = (JSONObject) beanList.getJSONObject(position);
+        final JSONObject mapBean = beanList.getJSONObject(position);
         if (mapBean != null) {
             Glide.with(MyApplication.getContext())
                     .load(FileUpdateServerUtils.replaceUrl(mapBean.getString("avatar")))

@@ -82,7 +82,7 @@ public class ReportAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final JSONObject mapBean = (JSONObject) beanList.getJSONObject(position);
+        final JSONObject mapBean = beanList.getJSONObject(position);
         //设置数据
         if (mapBean != null) {
             holder.cont.setText(mapBean.getString("content"));

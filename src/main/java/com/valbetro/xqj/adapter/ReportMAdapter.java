@@ -89,7 +89,7 @@ public class ReportMAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final JSONObject mapBean = (JSONObject) beanList.getJSONObject(position);
+        final JSONObject mapBean = beanList.getJSONObject(position);
         //设置数据
         if (mapBean != null) {
             Glide.with(MyApplication.getContext())
@@ -115,7 +115,7 @@ public class ReportMAdapter extends BaseAdapter {
             String stringContent = StringUtils.isNOtNullOrEmpty(mapBean.getString("content")) ? mapBean.getString("content") : "";
             String cont = "举报内容：" + stringContent;
             holder.cont.setText(cont);
-            final JSONArray fileList = (JSONArray) mapBean.getJSONArray("file");
+            final JSONArray fileList = mapBean.getJSONArray("file");
             DynamicGridAdapter adapter = new DynamicGridAdapter(context, fileList, mapBean.getString("fileType"));
             holder.grid.setAdapter(adapter);
             holder.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -64,7 +64,7 @@ public class SafetyAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final JSONObject jsonObject = (JSONObject) beanList.getJSONObject(position);
+        final JSONObject jsonObject = beanList.getJSONObject(position);
         //设置数据
         if (jsonObject != null) {
             Glide.with(MyApplication.getContext())

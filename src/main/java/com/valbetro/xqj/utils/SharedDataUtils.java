@@ -17,7 +17,7 @@ public class SharedDataUtils {
 
     public static String getCommon(String key){
         JSONObject jsonObject=JSONObject.parseObject(MyApplication.getSharedPreferences().getString("Common","{}"));
-        return (String) jsonObject.getString(key);
+        return jsonObject.getString(key);
     }
 
     /**
