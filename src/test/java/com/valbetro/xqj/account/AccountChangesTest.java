@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 4, job 7: password and phone changes, deleting the account, logging out, from the settings screen. */
+/** Password and phone changes, deleting the account, logging out, from the settings screen. */
 public class AccountChangesTest extends AppTest {
     @After
     public void closeIm() throws Exception { Steps.closeIm(); }

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.util.List;
 import stubserver.Store;
 
-/** Issue 9, job 3: feedback with a photo, its record with the manager's reply; feedback from the login screen. */
+/** Feedback with a photo, its record with the manager's reply; feedback from the login screen. */
 public class FeedBackTest extends AppTest {
     @Before
     public void grant() {

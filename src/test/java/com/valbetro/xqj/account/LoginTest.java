@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
-/** Issue 4, jobs 1-3: the start's paths, the first-run privacy consent, and logging in. */
+/** The start's paths, the first-run privacy consent, and logging in. */
 public class LoginTest extends AppTest {
     @After
     public void closeIm() throws Exception { Steps.closeIm(); }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 4, jobs 5 and 6: a forgotten password reset with an SMS code; the agreement, privacy and ID-card agreement pages. */
+/** A forgotten password reset with an SMS code; the agreement, privacy and ID-card agreement pages. */
 public class PasswordAndPolicyTest extends AppTest {
     @Before
     public void agreed() { SharedDataUtils.setCommon("ISAgreePrivacy", "1"); }

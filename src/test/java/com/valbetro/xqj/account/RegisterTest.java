@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 4, job 4: registering from the start, both steps, against the stand-in. */
+/** Registering from the start, both steps, against the stand-in. */
 @Config(shadows = CityGeocoder.class)
 public class RegisterTest extends AppTest {
     @Before

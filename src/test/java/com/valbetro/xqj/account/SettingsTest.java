@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import stubserver.Store;
 
-/** Issue 9, jobs 1 and 2: the settings screen (cache, version, links) and the screens it opens. */
+/** The settings screen (cache, version, links) and the screens it opens. */
 public class SettingsTest extends AppTest {
     @After
     public void closeIm() throws Exception { Steps.closeIm(); }

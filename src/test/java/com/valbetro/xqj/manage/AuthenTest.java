@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 3: reviewing real-person verifications; the member's verification status follows. */
+/** Reviewing real-person verifications; the member's verification status follows. */
 public class AuthenTest extends ManageBase {
     static final String IMG = "http://api.example:9803/camel/file/none.png";
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 6: the customer-service console: members who wrote to a service account, their chat, replying as the account. */
+/** The customer-service console: members who wrote to a service account, their chat, replying as the account. */
 public class CustoTest extends ManageBase {
     /** A text message as the IM server stores it. */
     static JSONObject said(Object from, Object to, int chatType, String text) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Job 1: the manage entry (managers only) and the dashboard's counts and tiles. */
+/** The manage entry (managers only) and the dashboard's counts and tiles. */
 public class ManageTest extends ManageBase {
     static MainActivity mine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

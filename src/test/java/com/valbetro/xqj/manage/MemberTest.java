@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 2: the member list (tabs, search, day/month filter) and the action dialogs. */
+/** The member list (tabs, search, day/month filter) and the action dialogs. */
 public class MemberTest extends ManageBase {
     static MemberActivity members() {
         return fromTile(R.id.mange_member, MemberActivity.class, R.id.mange_loading);

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Job 6: chat records search with its read-only chat; the heart and enlist records. */
+/** Chat records search with its read-only chat; the heart and enlist records. */
 public class RecordsTest extends ManageBase {
     @Test
     public void searchingChatRecordsOpensTheChatReadOnly() {

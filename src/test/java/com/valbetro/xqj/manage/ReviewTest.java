@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 4: reviews of photos, posts and comments, reports, feedback and evaluations. */
+/** Reviews of photos, posts and comments, reports, feedback and evaluations. */
 public class ReviewTest extends ManageBase {
     static final String IMG = "http://api.example:9803/camel/file/none.png";
 

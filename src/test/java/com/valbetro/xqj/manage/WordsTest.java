@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Job 5: filter words, chat safety tips, and the violation and filter-hit records. */
+/** Filter words, chat safety tips, and the violation and filter-hit records. */
 public class WordsTest extends ManageBase {
     static JSONObject word(String content) {
         synchronized (Store.LOCK) {

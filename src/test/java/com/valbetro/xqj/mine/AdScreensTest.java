@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the two ad-video screens behind the mine tab's rows, which the build keeps hidden; with no ad to serve they close. */
+/** The two ad-video screens behind the mine tab's rows, which the build keeps hidden; with no ad to serve they close. */
 public class AdScreensTest extends AppTest {
     @Test
     public void adScreensCloseWithNoAd() {

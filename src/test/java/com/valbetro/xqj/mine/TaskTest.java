@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 8: the task centre's weekly sign-in, and the video task (the content page's record, then its no-content close). */
+/** The task centre's weekly sign-in, and the video task (the content page's record, then its no-content close). */
 public class TaskTest extends AppTest {
     /** A logged-in member as registration leaves one (sex, birth, city set). */
     static Member member(String nickname) {
