@@ -53,11 +53,11 @@ public class Permission {
     public final static int REQUESTCODE_PHONESTATE = 56;
 
     public static String[] permission_CAMERA() {
-        if (Build.VERSION.SDK_INT >= 34) {//Android 14
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {//Android 14
             return new String[]{
                     Manifest.permission.CAMERA,
             };
-        } else if (Build.VERSION.SDK_INT == 33) {//Android 13
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {//Android 13
             return new String[]{
                     Manifest.permission.CAMERA,
             };
@@ -69,7 +69,7 @@ public class Permission {
     }
 
     public static String[] permission_ALBUM() {
-        if (Build.VERSION.SDK_INT >= 34) {//Android 14
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {//Android 14
             String[] permission = {
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
@@ -82,7 +82,7 @@ public class Permission {
                 };
             }
             return permission;
-        } else if (Build.VERSION.SDK_INT == 33) {//Android 13
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {//Android 13
             return new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
             };
@@ -106,12 +106,12 @@ public class Permission {
     }
 
     public static String[] permission_AUDIO() {
-        if (Build.VERSION.SDK_INT >= 34) {//Android 14
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {//Android 14
             return new String[]{
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.MODIFY_AUDIO_SETTINGS
             };
-        } else if (Build.VERSION.SDK_INT == 33) {//Android 13
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {//Android 13
             return new String[]{
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.MODIFY_AUDIO_SETTINGS
@@ -168,7 +168,7 @@ public class Permission {
         /** permissions 包含Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED权限  */
         if (Arrays.asList(permissions).contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
             /** API是否为 Android 14 及以上  */
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 /** 具有读取已选择媒体的权限时视为通过  */
                 if (ContextCompat.checkSelfPermission(MyApplication.getContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED) {
                     // Denials of the full media permissions are accepted; denials of other

@@ -108,7 +108,7 @@ public class VersionDialog extends Dialog {
         oldver.setText("当前版本：V " + ApkVersionUtils.getVerName(context));
         newver.setText("发现新版本：V" + v);
         if (StringUtils.isNOtNullOrEmpty(con)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cont.setText(Html.fromHtml(con, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 cont.setText(Html.fromHtml(con));
@@ -200,7 +200,7 @@ public class VersionDialog extends Dialog {
         System.out.println("======file======" + Build.VERSION.SDK_INT+"====24");
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context,
                     "com.valbetro.xqj.fileProvider", file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             View tab2 = tabt.getTabAt(i).view;
             tab1.setLongClickable(false);//禁止长按
             tab2.setLongClickable(false);//禁止长按
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab1.setTooltipText(null);//去除长按的提示吐司
                 tab2.setTooltipText(null);//去除长按的提示吐司
             }

@@ -280,7 +280,7 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
 
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.view.setLongClickable(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab.view.setTooltipText(null);
             }
         }
@@ -314,7 +314,7 @@ public class MineActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.view.setLongClickable(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab.view.setTooltipText(null);
             }
         }

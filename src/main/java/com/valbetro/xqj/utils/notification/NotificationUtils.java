@@ -101,7 +101,7 @@ public class NotificationUtils {
         // use UPDATE_CURRENT only, older releases no flags. With request code 0 every call reuses
         // and updates the same PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                Build.VERSION.SDK_INT >= 23 ? Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT : 0);
 
         Notification notification = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -188,10 +188,10 @@ public class NotificationUtils {
         targetIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // Clears any existing task above MainActivity and starts it in a new task when opened.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "default";
             String cname = "notification channel";
             int importance = NotificationManager.IMPORTANCE_HIGH;// 设置通道的优先级
