@@ -185,12 +185,16 @@ final class Dyn {
 
     /** Answers the gallery the screen opened, as Android does when the user confirms a pick. */
     static void pick(Activity a, File... files) {
+        LocalMedia[] media = new LocalMedia[files.length];
+        for (int i = 0; i < files.length; i++) media[i] = media(files[i]);
+        pick(a, media);
+    }
+
+    static void pick(Activity a, LocalMedia... media) {
         ShadowActivity s = Shadows.shadowOf(a);
         ShadowActivity.IntentForResult req = s.getNextStartedActivityForResult();
         if (req == null || req.requestCode != 188) throw new AssertionError("no gallery opened");
-        List<LocalMedia> list = new ArrayList<>();
-        for (File f : files) list.add(media(f));
-        s.receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        s.receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
     /** The phone's position fix reaching the location request the app made (LocationUtils keeps its manager). */

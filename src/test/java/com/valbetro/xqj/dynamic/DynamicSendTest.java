@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valbetro.xqj.AppTest;
 import com.valbetro.xqj.MainActivity;
@@ -30,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.Files;
 import stubserver.Store;
@@ -125,12 +121,7 @@ public class DynamicSendTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         Dyn.pick(send, Dyn.mp4("v.mp4", 3));
         waitFor("the video", () -> grid.getAdapter().getCount() == 1);
-        send.findViewById(R.id.send_ok).performClick();
-        waitFor("published", () -> send.isFinishing());
-        JSONObject row;
-        synchronized (Store.LOCK) {
-            row = Store.find(Store.dynamics, d -> Store.same(d.get("memberid"), me.getId()));
-        }
+        JSONObject row = published(send, me);
         assertEquals("VEDIO", row.getString("fileType"));
         assertEquals("你好", row.getString("context"));
         assertEquals("", row.getString("location"));
@@ -147,16 +138,19 @@ public class DynamicSendTest extends AppTest {
         grid.performItemClick(null, 0, 0);
         LocalMedia mov = Dyn.media(Dyn.mp4("mov.mp4", 2));
         mov.setMimeType("video/quicktime");
-        ShadowActivity.IntentForResult req = shadowOf(send).getNextStartedActivityForResult();
-        shadowOf(send).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(mov))));
+        Dyn.pick(send, mov);
         waitFor("the video", () -> grid.getAdapter().getCount() == 1);
-        send.findViewById(R.id.send_ok).performClick();
-        waitFor("published", () -> send.isFinishing());
-        JSONObject row;
-        synchronized (Store.LOCK) {
-            row = Store.find(Store.dynamics, d -> Store.same(d.get("memberid"), me.getId()));
-        }
+        JSONObject row = published(send, me);
         assertEquals("VEDIO", row.getString("fileType"));
         assertTrue(row.getJSONArray("file").getString(0).endsWith(".m3u8"));
+    }
+
+    /** Taps 发布, waits for the screen to close, and gives the post the stand-in stored. */
+    static JSONObject published(DynamicSendActivity send, Member me) {
+        send.findViewById(R.id.send_ok).performClick();
+        waitFor("published", () -> send.isFinishing());
+        synchronized (Store.LOCK) {
+            return Store.find(Store.dynamics, d -> Store.same(d.get("memberid"), me.getId()));
+        }
     }
 }
