@@ -9,6 +9,7 @@ import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.ui.message.*;
+import com.valbetro.xqj.nettyim.config.IMCommand;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import java.util.*;
@@ -27,7 +28,7 @@ public class CallTest extends ImTest {
         Chats.signIn(b);
         try (PeerClient phoneA = new PeerClient(a)) {
             phoneA.send(phoneA.chat(b, 6, ""));
-            int messid = phoneA.expect(8001, 6).getIntValue("messageId");
+            int messid = phoneA.expect(IMCommand.CHATSINGLE.getCommand(), 6).getIntValue("messageId");
             Intent[] started = new Intent[1];
             waitFor("the call screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             assertEquals(AudioCallActivity.class.getName(), started[0].getComponent().getClassName());
@@ -37,12 +38,12 @@ public class CallTest extends ImTest {
             assertTrue(texts(call).contains("呼呼"));
 
             call.findViewById(R.id.audio_form_answer).performClick();
-            phoneA.expect(b, 8001, 64);
+            phoneA.expect(b, IMCommand.CHATSINGLE.getCommand(), 64);
             JSONObject offer = new JSONObject();
             offer.put("type", "offer");
             offer.put("sdp", "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n");
             phoneA.send(phoneA.chat(b, 61, offer.toJSONString()));
-            JSONObject answer = JSONObject.parseObject(phoneA.expect(b, 8001, 61).getString("message"));
+            JSONObject answer = JSONObject.parseObject(phoneA.expect(b, IMCommand.CHATSINGLE.getCommand(), 61).getString("message"));
             assertEquals("answer", answer.getString("type"));
             show(call);
 
@@ -62,10 +63,10 @@ public class CallTest extends ImTest {
             ChatActivity chat = Chats.chat(b);
             chat.findViewById(R.id.chat_videocall).performClick();
             VideoCallActivity call = Chats.next(chat, VideoCallActivity.class);
-            JSONObject invite = phoneB.expect(8001, 7);
+            JSONObject invite = phoneB.expect(IMCommand.CHATSINGLE.getCommand(), 7);
             assertEquals("" + a.getId(), invite.getString("userId"));
             assertEquals("", invite.getString("message"));
-            phoneB.expect(8001, 73);
+            phoneB.expect(IMCommand.CHATSINGLE.getCommand(), 73);
             show(call);
 
             phoneB.send(phoneB.chat(a, 79, "挂断"));

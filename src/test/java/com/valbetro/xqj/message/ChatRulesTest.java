@@ -11,6 +11,7 @@ import com.valbetro.xqj.*;
 import com.valbetro.xqj.entity.Member;
 import com.valbetro.xqj.nettyim.vo.*;
 import com.valbetro.xqj.ui.message.ChatActivity;
+import com.valbetro.xqj.nettyim.config.IMCommand;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
@@ -134,7 +135,7 @@ public class ChatRulesTest extends ImTest {
         try (PeerClient phoneA = new PeerClient(a)) {
             phoneA.send(phoneA.chat(b, 1, "再说一遍"));
             waitFor("the message", () -> "再说一遍".equals(last(bChat).getContent()));
-            phoneA.send(phoneA.chat(b, 1, "再说一遍").fluentPut("command", 8001002));
+            phoneA.send(phoneA.chat(b, 1, "再说一遍").fluentPut("command", IMCommand.CHATSINGLECXL.getCommand()));
             waitFor("the recall in the open chat", () -> last(bChat).getStatus() == 3);
         }
         assertEquals("对方撤回一条消息", ((TextView) row(bChat, last(bChat)).findViewById(R.id.chat_topc)).getText().toString());

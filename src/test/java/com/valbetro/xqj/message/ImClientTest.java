@@ -31,14 +31,14 @@ public class ImClientTest extends ImTest {
         Member m = Chats.member("心跳");
         Chats.signIn(m);
         assertTrue(Im.isOnline(m.getId()));
-        waitFor("the request for kept messages", () -> count(m, 8000) >= 1); // sent after the ack
-        long asked = count(m, 8000);
+        waitFor("the request for kept messages", () -> count(m, IMCommand.UNDELIVERED.getCommand()) >= 1); // sent after the ack
+        long asked = count(m, IMCommand.UNDELIVERED.getCommand());
         Channel first = NettyIMClient.channel;
 
         // 30 s with nothing read or written: the app sends a PING and the server answers within the 5 s gap
         long received = NettyIMClient.Time_receive;
         first.pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
-        waitFor("the PING and its answer", () -> count(m, 9999) == 1 && NettyIMClient.Time_receive > received);
+        waitFor("the PING and its answer", () -> count(m, IMCommand.PING.getCommand()) == 1 && NettyIMClient.Time_receive > received);
         assertTrue(Math.abs(NettyIMClient.Time_send - NettyIMClient.Time_receive) <= 5000);
 
         // the server drops the socket: the app connects again and logs in again as the same member
@@ -46,9 +46,9 @@ public class ImClientTest extends ImTest {
             List<Channel> sockets = Im.online.get(m.getId());
             sockets.get(sockets.size() - 1).close();
         }
-        waitFor("the new login", () -> count(m, 9001) == 2 && Im.isOnline(m.getId()) && NettyIMClient.channel != null && NettyIMClient.channel.isActive());
+        waitFor("the new login", () -> count(m, IMCommand.LOGIN.getCommand()) == 2 && Im.isOnline(m.getId()) && NettyIMClient.channel != null && NettyIMClient.channel.isActive());
         assertNotSame(first, NettyIMClient.channel);
-        waitFor("the ack handled", () -> count(m, 8000) > asked);
+        waitFor("the ack handled", () -> count(m, IMCommand.UNDELIVERED.getCommand()) > asked);
         assertEquals("" + m.getId(), MyApplication.getImUser().getUserId());
     }
 
@@ -57,7 +57,7 @@ public class ImClientTest extends ImTest {
         Member m = Chats.member("拉黑");
         Member other = Chats.member("对方");
         Chats.signIn(m);
-        waitFor("the request for kept messages", () -> count(m, 8000) >= 1);
+        waitFor("the request for kept messages", () -> count(m, IMCommand.UNDELIVERED.getCommand()) >= 1);
         Channel first = NettyIMClient.channel;
         waitFor("a quiet 5 s", () -> System.currentTimeMillis() - NettyIMClient.Time_send > 5500);
 
@@ -67,8 +67,8 @@ public class ImClientTest extends ImTest {
 
         // 30 s idle: the app sends its PING on the same connection, and does not log in again
         first.pipeline().fireUserEventTriggered(IdleStateEvent.ALL_IDLE_STATE_EVENT);
-        waitFor("the PING or a new login", () -> count(m, 9999) == 1 || count(m, 9001) >= 2);
-        assertEquals(1, count(m, 9001));
+        waitFor("the PING or a new login", () -> count(m, IMCommand.PING.getCommand()) == 1 || count(m, IMCommand.LOGIN.getCommand()) >= 2);
+        assertEquals(1, count(m, IMCommand.LOGIN.getCommand()));
         assertSame(first, NettyIMClient.channel);
     }
 

@@ -2,6 +2,7 @@ package com.valbetro.xqj.message;
 
 import com.alibaba.fastjson.*;
 import com.valbetro.xqj.entity.Member;
+import com.valbetro.xqj.nettyim.config.IMCommand;
 import java.io.*;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -20,8 +21,8 @@ final class PeerClient implements AutoCloseable {
         Thread reader = new Thread(this::read, "peer-" + member.getId());
         reader.setDaemon(true);
         reader.start();
-        send(frame(9001).fluentPut("message", new JSONObject().fluentPut("userId", "" + member.getId())));
-        expect(9001001, -1);
+        send(frame(IMCommand.LOGIN.getCommand()).fluentPut("message", new JSONObject().fluentPut("userId", "" + member.getId())));
+        expect(IMCommand.LOGINACK.getCommand(), -1);
     }
 
     JSONObject frame(int command) {
@@ -33,7 +34,7 @@ final class PeerClient implements AutoCloseable {
 
     /** A CHATSINGLE to {@code to}. */
     JSONObject chat(Member to, int type, String message) {
-        return frame(8001).fluentPut("toId", "" + to.getId()).fluentPut("chatType", 3).fluentPut("messageType", type).fluentPut("message", message);
+        return frame(IMCommand.CHATSINGLE.getCommand()).fluentPut("toId", "" + to.getId()).fluentPut("chatType", 3).fluentPut("messageType", type).fluentPut("message", message);
     }
 
     synchronized void send(JSONObject f) throws IOException {

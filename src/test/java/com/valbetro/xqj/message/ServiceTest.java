@@ -16,6 +16,7 @@ import com.valbetro.xqj.nettyim.vo.ChatRecordsVo;
 import com.valbetro.xqj.push.PushUtils;
 import com.valbetro.xqj.ui.message.*;
 import com.valbetro.xqj.ui.mine.seting.CustomerActivity;
+import com.valbetro.xqj.nettyim.config.IMCommand;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
@@ -41,7 +42,7 @@ public class ServiceTest extends ImTest {
         try (PeerClient service = new PeerClient(cs)) {
             ((EditText) chat.findViewById(R.id.custom_edit)).setText("怎么认证？");
             chat.findViewById(R.id.custom_send).performClick();
-            JSONObject asked = service.expect(me, 8001, 1);
+            JSONObject asked = service.expect(me, IMCommand.CHATSINGLE.getCommand(), 1);
             assertEquals("怎么认证？", asked.getString("message"));
             assertEquals(0, asked.getIntValue("chatType"));
             service.send(service.chat(me, 1, "在“我的-认证”里上传身份证即可").fluentPut("chatType", 0));
