@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode==55){//定位
+        if(requestCode==55||requestCode==50){//定位
             boolean bol=Permission.PermissionsResultISpermission(permissions,grantResults );
             Log.e("Permission","定位授权！LOCATION="+bol);
             if(bol) {

@@ -215,6 +215,20 @@ public class MainTest extends AppTest {
         waitFor("the nearby grid", () -> anyRow(home.getView().findViewById(R.id.home_listv), "同城女士"));
     }
 
+    @Test
+    public void firstStartPermissionsGrantedCloseTheNoticeAndLocate() {
+        MainActivity main = open(member("首启", "0", 1990, "北京", false));
+        MyApplication.isInit = false; // as before the first start's setup
+        main.PHONESTATEPermiss();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(main).getLastRequestedPermission();
+        assertEquals(50, r.requestCode);
+        assertNotNull(Permission.contentViewP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        main.onRequestPermissionsResult(50, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        assertNull(Permission.contentViewP);
+        assertEquals(true, org.robolectric.util.ReflectionHelpers.getStaticField(com.valbetro.xqj.utils.LocationUtils.class, "isLoading"));
+    }
+
     /** The phone's geocoder: every Geocoder the app makes answers with {@link #address}. */
     @Implements(Geocoder.class)
     public static class GeocoderShadow {
