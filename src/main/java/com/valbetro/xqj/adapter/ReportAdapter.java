@@ -46,11 +46,11 @@ public class ReportAdapter extends BaseAdapter {
         }
     };
     String type;
-    public ReportAdapter(Context context, JSONArray beanList) {
+    public ReportAdapter(Context context, JSONArray beanList, String type) {
         this.beanList = beanList;
         this.layoutInflater = LayoutInflater.from(context);
         this.context = context;
-        type = type;
+        this.type = type;
     }
 
     @Override
