@@ -233,7 +233,8 @@ public class HFixManager {
                         plugin_url,
                         file.getPath(),
                         plugin_pkg,
-                        plugin_version);
+                        plugin_version,
+                        plugin_sha1);
             } else {
                 LogUtils.d("插件 apk 无新版本！");
             }

@@ -43,6 +43,7 @@ public class VersionPluginUtils {
 							JSONObject jsonObject = jsonData.getJSONObject("hfix");
 							jsonObject.getString("content");
 							String murl = jsonObject.getString("url");
+							String msha1 = jsonObject.getString("sha1");
 							String purl = jsonObject.getString("purl");
 							String newVersion = jsonObject.getString("version");
 							if(AppUtils.compareVersion(newVersion, PreferencesUtil.getString(HFixManager.mcontext,  packageName,"")) == 1){
@@ -50,11 +51,11 @@ public class VersionPluginUtils {
 								String newFullApk = HFixManager.hfixPluginDir+"/"+ packageName+newVersion+".apk";
 								String savePatchPath = HFixManager.hfixPluginDir+"/"+ packageName+newVersion+".patch";
 								if(uptype.equals("1")){
-									downloadApkCom(murl,newFullApk,packageName,newVersion,"");
+									downloadApkCom(murl,newFullApk,packageName,newVersion,"",msha1);
 								}else if(uptype.equals("2")){
-									downloadApkPatch(purl,savePatchPath,oldApk,packageName,newVersion);
+									downloadApkPatch(purl,savePatchPath,oldApk,packageName,newVersion,msha1);
 								}else{
-									downloadApkPatchCom(purl,savePatchPath,murl,oldApk,packageName,newVersion);
+									downloadApkPatchCom(purl,savePatchPath,murl,oldApk,packageName,newVersion,msha1);
 								}
 								
 								
@@ -80,11 +81,16 @@ public class VersionPluginUtils {
 		
 	}
 	
-	public static void downloadApkCom(String url, final String saveFullPath, final String packageName,final String version,final String remark) {
+	public static void downloadApkCom(String url, final String saveFullPath, final String packageName,final String version,final String remark,final String msha1) {
 		HTTPUtils.downloadFile(HTTPApi.replaceUrl(url), saveFullPath, new HTTPUtils.OnHttpDownListener() {
 
 			@Override
 			public void onSuccess(String response) {
+				if(!AppUtils.getFileSHA1(new File(saveFullPath)).equals(msha1)){
+					new File(saveFullPath).delete();
+					VersionUtils.SendLog("0", "2", remark+"全量更新，文件下载成功,但SHA1与服务器上的不等");
+					return;
+				}
 				VersionUtils.SendLog("1", "2", "全量更新，文件下载成功");
 				//保存新插件版本号
 				PreferencesUtil.saveString(HFixManager.mcontext, packageName, version);
@@ -106,7 +112,7 @@ public class VersionPluginUtils {
 		HTTPUtils.downloadFile(HTTPApi.replaceUrl(url), saveFullPath, listener);
 	}
 	
-	public static void downloadApkPatch(String url, final String savePatchPath,final String oldApk,final String packageName,final String version) {
+	public static void downloadApkPatch(String url, final String savePatchPath,final String oldApk,final String packageName,final String version,final String msha1) {
 		HTTPUtils.downloadFile(HTTPApi.replaceUrl(url), savePatchPath, new HTTPUtils.OnHttpDownListener() {
 
 			@Override
@@ -115,6 +121,11 @@ public class VersionPluginUtils {
 				//把旧包与修复包合并成新全量包
 				String newFullApk = HFixManager.hfixPluginDir+"/"+ packageName+version+".apk";
 				boolean isSuccess = DiffUtils.Patch(oldApk, savePatchPath, newFullApk);
+				if(isSuccess && !AppUtils.getFileSHA1(new File(newFullApk)).equals(msha1)){
+					//合并后的全量包与服务器上的SHA1不等
+					new File(newFullApk).delete();
+					isSuccess = false;
+				}
 				if(isSuccess){
 					//保存新插件版本号
 					PreferencesUtil.saveString(HFixManager.mcontext, packageName, version);
@@ -140,7 +151,7 @@ public class VersionPluginUtils {
 		});
 	}
 	
-	public static void downloadApkPatchCom(String url, final String savePatchPath,final String fullUrl,final String oldApk,final String packageName,final String version) {
+	public static void downloadApkPatchCom(String url, final String savePatchPath,final String fullUrl,final String oldApk,final String packageName,final String version,final String msha1) {
 		HTTPUtils.downloadFile(HTTPApi.replaceUrl(url), savePatchPath, new HTTPUtils.OnHttpDownListener() {
 
 			@Override
@@ -150,6 +161,11 @@ public class VersionPluginUtils {
 				//把旧包与修复包合并成新全量包
 				String newFullApk = HFixManager.hfixPluginDir+"/"+ packageName+version+".apk";
 				boolean isSuccess = DiffUtils.Patch(oldApk, savePatchPath, newFullApk);
+				if(isSuccess && !AppUtils.getFileSHA1(new File(newFullApk)).equals(msha1)){
+					//合并后的全量包与服务器上的SHA1不等
+					new File(newFullApk).delete();
+					isSuccess = false;
+				}
 				if(isSuccess){
 					LogUtils.d("插件 Patch 合并成功！");
 					//保存新插件版本号
@@ -163,7 +179,7 @@ public class VersionPluginUtils {
 					File fhotPatchFile = new File(savePatchPath);
 					fhotPatchFile.delete();
 					VersionUtils.SendLog("0", "2", "Patch包合并失败，尝试下载全量包！");
-					downloadApkCom(fullUrl, newFullApk, packageName, version, "(Patch合并失败)");
+					downloadApkCom(fullUrl, newFullApk, packageName, version, "(Patch合并失败)", msha1);
 				}
 			}
 
@@ -172,7 +188,7 @@ public class VersionPluginUtils {
 				LogUtils.show_e("插件 Patch 下载失败,尝试下载全量包！");
 				VersionUtils.SendLog("0", "2", "(PatchCom)增量更新文件下载失败，尝试下载全量更新文件："+msg);
 				String newFullApk = HFixManager.hfixPluginDir+"/"+ packageName+version+".apk";
-				downloadApkCom(fullUrl, newFullApk, packageName, version, "(Patch下载失败)");
+				downloadApkCom(fullUrl, newFullApk, packageName, version, "(Patch下载失败)", msha1);
 			}
 
 			@Override

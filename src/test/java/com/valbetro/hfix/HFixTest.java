@@ -100,7 +100,7 @@ public class HFixTest extends AppTest {
         assertEquals("loaded", loadPlugin(p));
         // the merge's log alone may be an earlier test's late one (the library's appid is static): wait for the version too
         waitFor("the patch merged", () -> "1.1".equals(PreferencesUtil.getString(app, "com.example.album", "")));
-        assertTrue(HFixStart.logs(appid).contains("1 Patch包合并成功！"));
+        waitFor("the merge's log", () -> HFixStart.logs(appid).contains("1 Patch包合并成功！"));
         assertFalse(v1.exists());
         assertEquals(Hfix.sha1(v2), AppUtils.getFileSHA1(new File(HFixManager.hfixPluginDir, "com.example.album1.1.apk")));
     }
@@ -154,6 +154,18 @@ public class HFixTest extends AppTest {
         Store.files.put(Files.nameOf(p.getString("url")), HFixStart.apk("album, damaged"));
         assertEquals("插件 apk 文件 sha1 校验失败", loadPlugin(pluginList().get(0)));
         assertNull(HFixManager.getLocalPlugin("com.example.album"));
+
+        // a plugin update whose patch and full apk both arrive damaged: the version in use stays
+        byte[] live = HFixStart.apk("live 1.0");
+        Hfix.publishPlugin(appid, "直播", "直播插件", "com.example.live", "com.example.live.Main", "1.0", live);
+        assertEquals("loaded", loadPlugin(pluginList().get(1)));
+        JSONObject u = Hfix.publishPlugin(appid, "直播", "直播插件", "com.example.live", "com.example.live.Main", "1.1", HFixStart.apk("live 1.1"));
+        Store.files.put(Files.nameOf(u.getString("purl")), Hfix.diff(live, HFixStart.apk("other")));
+        Store.files.put(Files.nameOf(u.getString("url")), HFixStart.apk("live, damaged"));
+        assertEquals("loaded", loadPlugin(pluginList().get(1)));
+        waitFor("the refusal", () -> HFixStart.logs(HFixManager.APPID).contains("0 (Patch合并失败)全量更新，文件下载成功,但SHA1与服务器上的不等"));
+        assertEquals("", PreferencesUtil.getString(app, "com.example.live", ""));
+        assertFalse(new File(HFixManager.hfixPluginDir, "com.example.live1.1.apk").exists());
     }
 
     @Test
