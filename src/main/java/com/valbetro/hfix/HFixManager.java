@@ -93,7 +93,7 @@ public class HFixManager {
             LogUtils.e("context 空，请检查context！");
             return;
         }
-        hfixDir = context.getExternalFilesDir(null)+"/hfix";
+        hfixDir = context.getFilesDir()+"/hfix";
         File f_hfixdir = new File(hfixDir);
         if (!f_hfixdir.exists())
             f_hfixdir.mkdirs();

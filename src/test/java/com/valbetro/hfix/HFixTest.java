@@ -68,6 +68,8 @@ public class HFixTest extends AppTest {
         assertTrue(HFixStart.logs(appid).containsAll(Arrays.asList("1 增量更新，文件下载成功", "1 Patch包合并成功！")));
         assertEquals("1.0.1", hotVersion());
         assertEquals(Hfix.sha1(fixed), AppUtils.getFileSHA1(new File(HFixManager.hfixDir, "1.0.1.apk")));
+        // kept in the app's own storage, which other apps can't write
+        assertTrue(HFixManager.hfixDir.startsWith(app.getFilesDir().getPath()));
         assertFalse(new File(HFixManager.hfixDir, "1.0.1.patch").exists());
         synchronized (Store.LOCK) {
             for (JSONObject log : Store.hfixLogs)
