@@ -103,11 +103,9 @@ public class DBGroupRecordsDao {
      * @return
      */
     public int updateStatus(Integer id, Integer status) {
-        // Also sets time to now. Because getGroupRecordsList sorts by time, a status change moves
-        // the row to the front of the first page.
+        // The send time stays: getGroupRecordsList sorts by it.
         ContentValues cv = new ContentValues();
         cv.put("status", status);
-        cv.put("time", DateUtils.getDateToString());
         return update(cv, id + "");
     }
 
