@@ -27,13 +27,16 @@ import com.valbetro.xqj.dialog.MainDialog;
 import com.valbetro.xqj.dialog.VersionDialog;
 import com.valbetro.xqj.ui.dynamic.DynamicFragment;
 import com.valbetro.xqj.ui.home.HomeFragment;
+import com.valbetro.xqj.utils.LocationUtils;
 import com.valbetro.xqj.ui.message.MessageFragment;
 import com.valbetro.xqj.ui.mine.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -220,13 +223,13 @@ public class MainTest extends AppTest {
         MainActivity main = open(member("首启", "0", 1990, "北京", false));
         MyApplication.isInit = false; // as before the first start's setup
         main.PHONESTATEPermiss();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(main).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest r = shadowOf(main).getLastRequestedPermission();
         assertEquals(50, r.requestCode);
         assertNotNull(Permission.contentViewP);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
         main.onRequestPermissionsResult(50, r.requestedPermissions, new int[r.requestedPermissions.length]);
         assertNull(Permission.contentViewP);
-        assertEquals(true, org.robolectric.util.ReflectionHelpers.getStaticField(com.valbetro.xqj.utils.LocationUtils.class, "isLoading"));
+        assertEquals(true, ReflectionHelpers.getStaticField(LocationUtils.class, "isLoading"));
     }
 
     /** The phone's geocoder: every Geocoder the app makes answers with {@link #address}. */
