@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 import java.util.*;
-import stubserver.Store;
+import stubserver.*;
 
 /** What the chat screen does when the server or the peer says no: blocks, filter words, failed sends and their resend. */
 public class ChatRulesTest extends ImTest {
@@ -141,5 +141,26 @@ public class ChatRulesTest extends ImTest {
         assertEquals("对方撤回一条消息", ((TextView) row(bChat, last(bChat)).findViewById(R.id.chat_topc)).getText().toString());
         ChatListVo listRow = Chats.items(list, ChatListVo.class).get(0);
         assertTrue(last(bChat).getId() + " " + listRow.getId() + " " + listRow.getStatus(), last(bChat).getId() > 127 && listRow.getId() > 127 && listRow.getStatus() == 3);
+    }
+
+    @Test
+    public void aDeletedMessageDeliveredAgainStaysDeleted() {
+        Member a = Chats.member("早早"), b = Chats.member("晚晚");
+        Chats.signIn(b);
+        ChatActivity chat = Chats.chat(a);
+        // a message A sent a minute ago, as the server delivers it, and once more (as it does when its ack was lost)
+        JSONObject late = new JSONObject().fluentPut("command", IMCommand.CHATSINGLE.getCommand()).fluentPut("userId", "" + a.getId())
+                .fluentPut("toId", "" + b.getId()).fluentPut("chatType", 3).fluentPut("messageType", 1).fluentPut("message", "一分钟前")
+                .fluentPut("nickName", a.getNickname()).fluentPut("avatar", a.getAvatar()).fluentPut("messageId", 990001)
+                .fluentPut("time", System.currentTimeMillis() - 60000).fluentPut("messageCode", 200);
+        Im.online.get(b.getId()).get(0).writeAndFlush(late.toJSONString());
+        PullToRefreshListView list = chat.findViewById(R.id.chat_listv);
+        waitFor("the message", () -> Chats.items(list, ChatRecordsVo.class).size() == 1);
+        row(chat, last(chat)).findViewById(R.id.chat_lin).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chat_detele).performClick();
+        Im.online.get(b.getId()).get(0).writeAndFlush(late.toJSONString());
+        Im.online.get(b.getId()).get(0).writeAndFlush(late.fluentPut("messageId", 990002).fluentPut("message", "现在").toJSONString());
+        waitFor("the next message", () -> !Chats.items(list, ChatRecordsVo.class).isEmpty() && "现在".equals(last(chat).getContent()));
+        assertEquals(1, Chats.items(list, ChatRecordsVo.class).size());
     }
 }

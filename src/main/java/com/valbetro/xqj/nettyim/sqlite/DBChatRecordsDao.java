@@ -109,10 +109,9 @@ public class DBChatRecordsDao {
      * @return
      */
     public int updateStatus(Integer id, Integer status) {
-        // Also sets time to now, so the stored time is that of the last status change.
+        // The send time stays: IshaveChatRecord matches a message delivered again by it.
         ContentValues cv = new ContentValues();
         cv.put("status", status);
-        cv.put("time", DateUtils.getDateToString());
         return update(cv, id + "");
     }
 
