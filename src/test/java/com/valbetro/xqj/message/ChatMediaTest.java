@@ -125,5 +125,13 @@ public class ChatMediaTest extends ImTest {
         assertEquals(v.getString("content"), view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("application/x-mpegURL", view.getPlayer().getCurrentMediaItem().localConfiguration.mimeType);
         plays(play);
+
+        // a video whose file tells no duration is sent with 0 s
+        chat.findViewById(R.id.chat_photo).performClick();
+        picker = shadowOf(chat).getNextStartedActivity();
+        LocalMedia bare = media(H264.mp4(RuntimeEnvironment.getApplication().getCacheDir(), "w.mp4", 75), "video/mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Arrays.asList(bare))));
+        waitFor("the second video", () -> allSent(chat, 4));
+        assertEquals("0", sent(a, 4).get(1).getString("exist"));
     }
 }

@@ -14,9 +14,8 @@ public class VideoUtils {
         try {
         metadataRetriever.setDataSource(url);
         String value = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//单位为毫秒
-        // Duration is in milliseconds. If no duration is reported, the value is null and parseLong
-        // throws NumberFormatException.
-        duration=  Long.parseLong(value);
+        // Duration is in milliseconds. If no duration is reported, the value is null and 0 is returned.
+        duration=  value == null ? 0 : Long.parseLong(value);
         } finally {
         try {
             // release() can declare IOException, so it is rethrown unchecked and callers need no
