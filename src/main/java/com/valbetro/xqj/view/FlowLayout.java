@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Places children left to right and starts a new row when the next child would pass the right
- * edge. Every child's layout params must be MarginLayoutParams, or the cast in compute throws.
+ * edge. Every child's layout params must be MarginLayoutParams, or the cast in compute throws;
+ * children inflated from XML get them from generateLayoutParams.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -25,6 +26,11 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     /**
