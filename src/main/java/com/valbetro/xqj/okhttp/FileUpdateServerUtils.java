@@ -33,6 +33,7 @@ public class FileUpdateServerUtils {
             } else if (path.contains(":9803")) {
                 return path.replace(HttpApi.URLReplace, HttpApi.URL);
             }
+            return path;
         }
         return "";
     }
